@@ -1,0 +1,9 @@
+package org.zendeto.schoolapp.event.live;
+
+/**
+ * @desc: 刷新直播详情
+ */
+
+public class RefreshLiveDetailsEvent {
+
+}

@@ -1,0 +1,46 @@
+package org.zendeto.schoolapp.module.course.presenter;
+
+import java.util.List;
+
+import org.zendeto.schoolapp.entity.common.ResultEntity;
+import org.zendeto.schoolapp.module.base.presenter.BasePresenter;
+import org.zendeto.schoolapp.module.course.view.IMineHistoryCourseView;
+import org.zendeto.schoolapp.module.main.model.HomeListModel;
+import org.zendeto.schoolapp.network.BaseObserver;
+import org.zendeto.schoolapp.util.ValidationUtil;
+
+/**
+ * Lists courses the member has studied or visited, chosen by type.
+ */
+public class MineHistoryCoursePresenter extends BasePresenter<IMineHistoryCourseView> {
+
+    private HomeListModel mHomeListModel;
+
+    public MineHistoryCoursePresenter(IMineHistoryCourseView iMineHistoryCourseView) {
+        super(iMineHistoryCourseView);
+        mHomeListModel = new HomeListModel();
+    }
+
+    /**
+     * 获取学习或浏览过的课程列表
+     */
+
+    public void getHistoryList(int type) {
+        // Type 1 selects studied courses; any other value falls back to visited courses. The
+        // result is not paged.
+        request(type == 1 ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<ResultEntity<List>>(mIBaseView) {
+            @Override
+            public void onSuccess(ResultEntity<List> resultEntity) {
+                List data = resultEntity.getData();
+
+                if (ValidationUtil.isEmpty(data)) {
+                    mIBaseView.showNoData();
+                } else {
+                    mIBaseView.setHistoryList(data);
+                }
+            }
+        });
+
+    }
+
+}

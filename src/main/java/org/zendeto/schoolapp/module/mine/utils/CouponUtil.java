@@ -1,0 +1,4 @@
+package org.zendeto.schoolapp.module.mine.utils;
+
+public class CouponUtil {
+}

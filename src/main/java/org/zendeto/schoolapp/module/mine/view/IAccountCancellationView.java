@@ -1,0 +1,8 @@
+package org.zendeto.schoolapp.module.mine.view;
+
+import org.zendeto.schoolapp.module.base.view.IBaseView;
+
+public interface IAccountCancellationView extends IBaseView {
+
+    void accountCancellationSuccess();
+}

@@ -1,0 +1,9 @@
+package org.zendeto.schoolapp.module.mine.view;
+
+import org.zendeto.schoolapp.module.base.view.IBaseView;
+
+public interface ISettingView extends IBaseView {
+
+    void logoutSuccess();
+
+}
