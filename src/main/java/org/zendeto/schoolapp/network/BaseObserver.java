@@ -197,7 +197,7 @@ public abstract class BaseObserver<T> implements Observer<ResultEntity<T>> {
 		Logger.e(e);
 	}
 
-	public abstract void onSuccess(ResultEntity resultEntity);
+	public abstract void onSuccess(ResultEntity<T> resultEntity);
 
 	/**
 	 * Unknown types are ignored, so a new category constant needs its own case here.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -36,7 +37,8 @@ import org.zendeto.schoolapp.util.ValidationUtil;
 
 public class OSSUtil {
 
-    public static final String OSS_ENDPOINT = "oss-cn-shenzhen.aliyuncs.com"; // OSS访问地址
+    // OSS访问地址，取系统属性 schoolapp.oss.endpoint，默认本机后台服务的 /oss
+    public static final String OSS_ENDPOINT = System.getProperty("schoolapp.oss.endpoint", "http://127.0.0.1:18089/oss");
     // 临时凭证过期时间
     private static final long EXPIRE_TIME = 180000L; // 有效期3分钟
     public static final String BUDKET_NAME = "example-upload-bucket";
@@ -99,7 +101,7 @@ public class OSSUtil {
 
                     // A new client per photo, each sharing the same credential provider and
                     // therefore the same static token.
-                    OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, credentialProvider);
+                    OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, credentialProvider, clientConfiguration());
                     final PutObjectRequest put = new PutObjectRequest(BUDKET_NAME, objectKey, imgBytes);
                     put.setMetadata(metadata);
                     try {
@@ -206,7 +208,14 @@ public class OSSUtil {
     }
 
     private static String formAliPath(PutObjectRequest request) {
-        return "http://" + request.getBucketName() + "." + OSS_ENDPOINT + "/" + request.getObjectKey();
+        // 地址的路径（如 /oss）保留，桶名在路径中：endpoint/桶名/objectKey
+        return OSS_ENDPOINT + "/" + request.getBucketName() + "/" + request.getObjectKey();
+    }
+
+    private static ClientConfiguration clientConfiguration() {
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setCustomPathPrefixEnable(true);
+        return conf;
     }
 
     public interface OnImgsCompleteListener {
@@ -221,7 +230,7 @@ public class OSSUtil {
      */
     public static void uploadFile(Context context, final String filePath, String objectKey, final OnFileUpLoadListener callback) {
         OSSCredentialProvider ossCredentialProvider = getOSSCredentialProvider(context);
-        OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, ossCredentialProvider);
+        OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, ossCredentialProvider, clientConfiguration());
 
 
         // Uploads from the local path directly, with no recompression.

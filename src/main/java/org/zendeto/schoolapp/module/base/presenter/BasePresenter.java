@@ -80,10 +80,10 @@ public class BasePresenter<T extends IBaseView> {
      * Waits for one item from each source and combines them with s. A retry resubscribes to both
      * sources, not only the one that failed.
      */
-    protected void requestTwoZip(Observable<?> o1,
-                                 Observable<?> o2,
-                                 BiFunction s,
-                                 Observer<?> observer) {
+    protected <T1, T2, R> void requestTwoZip(Observable<T1> o1,
+                                 Observable<T2> o2,
+                                 BiFunction<T1, T2, R> s,
+                                 Observer<R> observer) {
         Observable.zip(o1, o2, s)
                 .retryWhen(new RetryWhenNetworkException(retryCount, retryDelay, retryIncreaseDelay))
                 .compose(mIBaseView.bindToLife())

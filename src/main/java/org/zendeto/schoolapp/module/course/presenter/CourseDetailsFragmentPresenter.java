@@ -54,9 +54,9 @@ public class CourseDetailsFragmentPresenter extends BasePresenter<ICourseDetails
     public void getVideoInfo(String courseId, String viedoId) {
         // The server wraps a single video record in a list; only the first element is used, and an
         // empty or null list leaves the view unchanged.
-        request(mCourseDetailsModel.getVideoById(courseId, viedoId), new BaseObserver<ResultEntity<List<VideoInfoEntity>>>(mIBaseView) {
+        request(mCourseDetailsModel.getVideoById(courseId, viedoId), new BaseObserver<VideoInfoEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<VideoInfoEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<VideoInfoEntity> resultEntity) {
                 List<VideoInfoEntity> data = resultEntity.getData();
                 if(!ValidationUtil.isEmpty(data)) {
                     mIBaseView.setVideoInfo(data.get(0));
@@ -157,9 +157,9 @@ public class CourseDetailsFragmentPresenter extends BasePresenter<ICourseDetails
         String memberId = UserManager.instance.getUserId();
         // Passes null as the group id, unlike CourseDetailsPresenter which forwards one; the
         // member id comes from the logged-in user.
-        request(mCourseDetailsModel.getCourseDetailsInfo(courseId, memberId, null), new BaseObserver<ResultEntity<List<PackagedCourseEntity>>>(mIBaseView) {
+        request(mCourseDetailsModel.getCourseDetailsInfo(courseId, memberId, null), new BaseObserver<PackagedCourseEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<PackagedCourseEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<PackagedCourseEntity> resultEntity) {
                 List<PackagedCourseEntity> data = resultEntity.getData();
                 if(!ValidationUtil.isEmpty(data)) {
                     mIBaseView.setDetails(data.get(0));

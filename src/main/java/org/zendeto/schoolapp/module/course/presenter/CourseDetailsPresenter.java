@@ -36,9 +36,9 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsActivity
      * @param courseGroupId
      */
     public void getCourseDetails(String courseId, String memberId, String courseGroupId) {
-        request(mCourseDetailsModel.getCourseDetailsInfo(courseId, memberId, courseGroupId), new BaseObserver<ResultEntity<List<PackagedCourseEntity>>>(mIBaseView) {
+        request(mCourseDetailsModel.getCourseDetailsInfo(courseId, memberId, courseGroupId), new BaseObserver<PackagedCourseEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<PackagedCourseEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<PackagedCourseEntity> resultEntity) {
                 List<PackagedCourseEntity> data = resultEntity.getData();
                 if(!ValidationUtil.isEmpty(data)) {
                     mIBaseView.setDetails(data.get(0));
@@ -63,9 +63,9 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsActivity
         String memberName = UserManager.instance.getUserInfo().getCustomerName();
         // The user signature comes from the server as the first element of a list; with no
         // signature returned the IM login is skipped silently.
-        request2(mCourseDetailsModel.genUserSig(), new BaseObserver<ResultEntity<List<String>>>(mIBaseView, false) {
+        request2(mCourseDetailsModel.genUserSig(), new BaseObserver<String>(mIBaseView, false) {
             @Override
-            public void onSuccess(ResultEntity<List<String>> resultEntity) {
+            public void onSuccess(ResultEntity<String> resultEntity) {
                 List<String> data = resultEntity.getData();
                 if (!ValidationUtil.isEmpty(data)) {
                     String userSig = data.get(0);

@@ -27,9 +27,9 @@ public class CourseEvaluationPresenter extends BasePresenter<ICourseEvaluation> 
      * @param courseId
      */
     public void getFreedomEvaluateByEntityId(String courseId) {
-        request(mCourseDetailsModel.getFreedomEvaluateByEntityId(courseId), new BaseObserver<ResultEntity<List<SaveCourseFreedomEvaluate>>>(mIBaseView) {
+        request(mCourseDetailsModel.getFreedomEvaluateByEntityId(courseId), new BaseObserver<SaveCourseFreedomEvaluate>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<SaveCourseFreedomEvaluate>> resultEntity) {
+            public void onSuccess(ResultEntity<SaveCourseFreedomEvaluate> resultEntity) {
 
                 List<SaveCourseFreedomEvaluate> data = resultEntity.getData();
                 if (!ValidationUtil.isEmpty(data)) {
@@ -64,9 +64,9 @@ public class CourseEvaluationPresenter extends BasePresenter<ICourseEvaluation> 
      * @param memberId
      */
     public void getCourseFreedomEvaluateBySectionId(String courseId,String specialId,String memberId){
-        request(mCourseDetailsModel.getCourseFreedomEvaluateBySectionId(courseId, specialId, memberId), new BaseObserver<ResultEntity<List<SaveCourseFreedomEvaluate>>>(mIBaseView) {
+        request(mCourseDetailsModel.getCourseFreedomEvaluateBySectionId(courseId, specialId, memberId), new BaseObserver<SaveCourseFreedomEvaluate>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<SaveCourseFreedomEvaluate>> resultEntity) {
+            public void onSuccess(ResultEntity<SaveCourseFreedomEvaluate> resultEntity) {
                 List<SaveCourseFreedomEvaluate> data = resultEntity.getData();
                 // Unlike the course-level query, an empty result is reported as null so the view
                 // can reset to a not-yet-evaluated state.

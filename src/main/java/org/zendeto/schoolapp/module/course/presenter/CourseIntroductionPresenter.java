@@ -30,9 +30,9 @@ public class CourseIntroductionPresenter extends BasePresenter<ICourseIntroducti
     public void getCourseStatDetails(String id) {
         // Statistics arrive as a list; only the first entry is shown and an empty list leaves the
         // view unchanged.
-        request(mCourseDetailsModel.getCourseStatDetails(id), new BaseObserver<ResultEntity<List<CourseStatEntity>>>(mIBaseView) {
+        request(mCourseDetailsModel.getCourseStatDetails(id), new BaseObserver<CourseStatEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<CourseStatEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<CourseStatEntity> resultEntity) {
                 List<CourseStatEntity> data = resultEntity.getData();
                 if(!ValidationUtil.isEmpty(data)) {
                     mIBaseView.setStatInfo(data.get(0));
@@ -65,9 +65,9 @@ public class CourseIntroductionPresenter extends BasePresenter<ICourseIntroducti
     public void getInviteUrl(String courseId) {
         // The invite link is the first string of the returned list; with none, setInviteUrl is
         // never called.
-        request(mCourseDetailsModel.inviteShareUrl(courseId), new BaseObserver<ResultEntity<List<String>>>(mIBaseView) {
+        request(mCourseDetailsModel.inviteShareUrl(courseId), new BaseObserver<String>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<String>> resultEntity) {
+            public void onSuccess(ResultEntity<String> resultEntity) {
                 List<String> data = resultEntity.getData();
                 if(!ValidationUtil.isEmpty(data)) {
                     mIBaseView.setInviteUrl(data.get(0));

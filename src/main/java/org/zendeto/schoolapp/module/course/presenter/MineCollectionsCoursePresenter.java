@@ -29,9 +29,9 @@ public class MineCollectionsCoursePresenter extends BasePresenter<ILoadDataView<
      */
 
     public void getCollectionsCourseList(int currentPage) {
-        request(mCourseModel.getCourseCollect(currentPage), new BaseObserver<ResultEntity<List<CourseEntity>>>(mIBaseView) {
+        request(mCourseModel.getCourseCollect(currentPage), new BaseObserver<CourseEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<CourseEntity>> result) {
+            public void onSuccess(ResultEntity<CourseEntity> result) {
                 List<CourseEntity> resultData = result.getData();
                 // Page 1 replaces the list and can show the empty state; later pages append, even
                 // when empty, so the view can detect the end of paging.

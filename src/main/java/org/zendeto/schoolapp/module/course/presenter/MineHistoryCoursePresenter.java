@@ -28,9 +28,9 @@ public class MineHistoryCoursePresenter extends BasePresenter<IMineHistoryCourse
     public void getHistoryList(int type) {
         // Type 1 selects studied courses; any other value falls back to visited courses. The
         // result is not paged.
-        request(type == 1 ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<ResultEntity<List>>(mIBaseView) {
+        request(type == 1 ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<Object>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List> resultEntity) {
+            public void onSuccess(ResultEntity<Object> resultEntity) {
                 List data = resultEntity.getData();
 
                 if (ValidationUtil.isEmpty(data)) {

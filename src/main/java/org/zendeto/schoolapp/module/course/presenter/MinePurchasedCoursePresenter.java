@@ -28,9 +28,9 @@ public class MinePurchasedCoursePresenter extends BasePresenter<IMinePurchasedCo
      */
 
     public void getMinePurchasedCourse(String memberId, int currentPage) {
-        request(mCourseModel.getMyCourseOrder(memberId, currentPage), new BaseObserver<ResultEntity<List>>(mIBaseView) {
+        request(mCourseModel.getMyCourseOrder(memberId, currentPage), new BaseObserver<Object>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List> resultEntity) {
+            public void onSuccess(ResultEntity<Object> resultEntity) {
                 List resultData = resultEntity.getData();
                 // Only the first page can trigger the empty state; an empty later page is passed
                 // to loadMoreData to signal the end of the list.

@@ -28,9 +28,9 @@ public class PackagedCourseListPresenter extends BasePresenter<IPackagedCourseLi
      * @param courseId
      */
     public void getPackagedCourseList(String courseId) {
-        request(mCourseDetailsModel.getCourseSpecialByCourseId(courseId), new BaseObserver<ResultEntity<List>>(mIBaseView) {
+        request(mCourseDetailsModel.getCourseSpecialByCourseId(courseId), new BaseObserver<Object>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List> resultEntity) {
+            public void onSuccess(ResultEntity<Object> resultEntity) {
                 List data = resultEntity.getData();
                 if(ValidationUtil.isEmpty(data)) {
                     // On empty data the view gets both the empty state and an empty list, so items

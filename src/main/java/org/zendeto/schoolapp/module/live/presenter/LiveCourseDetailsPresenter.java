@@ -17,6 +17,8 @@ import org.zendeto.schoolapp.entity.common.ResultEntity;
 import org.zendeto.schoolapp.entity.course.CourseStatEntity;
 import org.zendeto.schoolapp.entity.course.LotteryPrizeEntity;
 import org.zendeto.schoolapp.entity.course.LotteryTimeEntity;
+import org.zendeto.schoolapp.entity.course.LotteryWinEntity;
+import org.zendeto.schoolapp.entity.course.MyParticipateEntity;
 import org.zendeto.schoolapp.entity.course.SignEntity;
 import org.zendeto.schoolapp.entity.course.SignPeopleEntity;
 import org.zendeto.schoolapp.entity.course.SignSetModelEntity;
@@ -564,7 +566,7 @@ public class LiveCourseDetailsPresenter extends BasePresenter<ILiveCourseDetails
         request(mCourseModel.lotteryWinList(LotteryTimeId, currentPage), new BaseObserver(mIBaseView) {
             @Override
             public void onSuccess(ResultEntity response) {
-                List<LotteryPrizeEntity> mResultList = response.getData();
+                List<LotteryWinEntity> mResultList = response.getData();
                 if (!ValidationUtil.isEmpty(mResultList)) {
                     ((ILiveCourseDetailsView) mIBaseView).lotteryWinListSuccess(mResultList, response.getQueryPage().getCurrentPage(),LotteryTimeId);
                 } else {
@@ -603,7 +605,7 @@ public class LiveCourseDetailsPresenter extends BasePresenter<ILiveCourseDetails
         request(mCourseModel.myParticipateList(courseId), new BaseObserver(mIBaseView) {
             @Override
             public void onSuccess(ResultEntity response) {
-                List<LotteryTimeEntity> mList = response.getData();
+                List<MyParticipateEntity> mList = response.getData();
                 if (!ValidationUtil.isEmpty(mList)) {
                     ((ILiveCourseDetailsView) mIBaseView).myParticipateListSuccess(mList);
                 } else {

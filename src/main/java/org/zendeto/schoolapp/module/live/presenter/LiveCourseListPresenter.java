@@ -25,9 +25,9 @@ public class LiveCourseListPresenter extends BasePresenter<ILiveCourseListView> 
      * filtered or checked for null here.
      */
     public void getAllLabel() {
-        request(mCourseModel.getAllLabel(), new BaseObserver<List<LabelEntity>>(mIBaseView) {
+        request(mCourseModel.getAllLabel(), new BaseObserver<LabelEntity>(mIBaseView) {
             @Override
-            public void onSuccess(ResultEntity<List<LabelEntity>> result) {
+            public void onSuccess(ResultEntity<LabelEntity> result) {
                 List<LabelEntity> labelList = result.getData();
                 mIBaseView.setLabelList(labelList);
             }

@@ -42,7 +42,7 @@ public class MessageActivity extends BaseRvActivity {
     public static class BaseRvFragmentImpl extends BaseRvFragment implements ILoadDataView<List<MessageEntity>> {
 
         private MessagePresenter mMessagePresenter;
-        private BaseRecyclerViewAdapter<MessageEntity> mAdapter;
+        private BaseSimpleRecyclerViewAdapter<MessageEntity> mAdapter;
 
         {
             // The instance initializer creates the presenter before any lifecycle callback can

@@ -1,5 +1,7 @@
 package org.zendeto.schoolapp.module.task.presenter;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,14 +52,14 @@ public class TaskDetailsPresenter extends BasePresenter<ITaskDetailsView> {
         // toast.
         mIBaseView.showLoading(true);
         if (!ValidationUtil.isEmpty(imgsUri)) {
-            ArrayList<String> imgsToUpload = new ArrayList<>();
+            ArrayList<Bitmap> imgsToUpload = new ArrayList<>();
             List<String> filePaths = new ArrayList<>();
             for (ImageItem imageItem : imgsUri) {
                 // Items with an image uri are local pictures that are resized and uploaded; items
                 // with only an image path were uploaded before and are reused as they are.
                 if (!ValidationUtil.isEmpty(imageItem.getImgUri())) {
                     try {
-                        String revitionImage = Bimp.revitionImageSize(imageItem.getImgUri());
+                        Bitmap revitionImage = Bimp.revitionImageSize(imageItem.getImgUri());
                         imgsToUpload.add(revitionImage);
                     } catch (Exception e) {
                         // If one resize fails that image is dropped while the others go on, and

@@ -141,7 +141,7 @@ public class VerifyCodeActivity extends BaseActivity implements ILoginView {
             String tvCode = mTvCountDown.getText().toString().trim();
             if (getString(R.string.re_send).equals(tvCode)) {
                 // A new code is requested only when the label showed the resend text.
-                mLoginPresenter.getVerifyCode(mPhone, mVerifyCode);
+                mLoginPresenter.getVerifyCode(mPhone, country_code);
             }
 
         }

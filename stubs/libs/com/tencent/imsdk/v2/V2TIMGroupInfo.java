@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): in-process message service.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupInfo {
+    String groupID;
+    String owner;
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+}
