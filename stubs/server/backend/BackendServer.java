@@ -4,7 +4,9 @@
  *
  * Start: BackendServer.ensureStarted() from tests or the start command (one server per JVM, even when
  * Robolectric loads this class in several class loaders), or run main() alone. It listens on 127.0.0.1:18089
- * (system property "backend.port" to change), the address the app's "schoolapp.api.url" setting names by default.
+ * (system property "backend.port" to change), the address the app's "schoolapp.api.url" setting names by default;
+ * when that port is busy and neither property is set, ensureStarted takes a free port and sets
+ * "schoolapp.api.url" / "schoolapp.oss.endpoint" to it (call it before the app's network classes load).
  *
  * Test hooks (static, work from any class loader; they go over HTTP with a key only this JVM knows):
  *   reset()                    the store back to seed.json (tokens, SMS codes, uploads cleared too)
@@ -33,7 +35,9 @@
  *     sets 1), "config" (one record: the server's rules; Store.config()), coupons: CouponHandlers.view(st, memberId,
  *     kind, held, priceYuan) gives a CouponEntity (hasGotten, discountPrice...), CouponHandlers.heldOf(st, memberId,
  *     couponId). Times are "yyyy-MM-dd HH:mm:ss": Store.now(), Store.format(ms), Store.millis(text).
- *   - Seed: seed.json is ONE JSON object, one top-level key per table; add only your own keys. Edit it only by
+ *   - URLs in the seed: this server serves img/<anything> (a one-colour PNG) and staticFiles paths, so use
+ *     http://127.0.0.1:18089/img/x.png rather than a port-80 address.
+ *   - Seed: seed.json is ONE JSON object, one top-level key per table ("_about": a note); add only your own keys. Edit it only by
  *     loading and re-dumping:  python3 -c "import json;p='stubs/server/backend/seed.json';d=json.load(open(p));
  *     d['myTable']=[...];json.dump(d,open(p,'w'),ensure_ascii=False,indent=1)"  (indent=1, ensure_ascii=False;
  *     read it just before writing, D1 edits it too).
@@ -148,7 +152,19 @@ public class BackendServer {
         }
         try {
             sRunning = new BackendServer();
-            sRunning.start(Integer.getInteger("backend.port", DEFAULT_PORT));
+            try {
+                sRunning.start(Integer.getInteger("backend.port", DEFAULT_PORT));
+            } catch (java.net.BindException busy) {
+                // the default port is taken (another run on this machine): a free port, and the app's
+                // address settings pointed at it, unless someone set them
+                if (System.getProperty("backend.port") != null || System.getProperty("schoolapp.api.url") != null) {
+                    throw busy;
+                }
+                sRunning.start(0);
+                String base = "http://127.0.0.1:" + System.getProperty(PROP_PORT) + "/";
+                System.setProperty("schoolapp.api.url", base);
+                System.setProperty("schoolapp.oss.endpoint", base + "oss");
+            }
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }

@@ -39,7 +39,7 @@ public class CourseHandlers {
         // details and playback
         s.get(C + "courseLine/line/getCourseDetailsInfo", CourseHandlers::getCourseDetailsInfo);
         s.get(C + "courseAPI/getVideoById", CourseHandlers::getVideoById);
-        s.get(C + "agency/stat/getCourseStatDetails", r -> stat(r.store(), course(r, r.need("courseId"))));
+        s.get(C + "agency/stat/getCourseStatDetails", r -> stat(r.store(), courseOrSpecial(r, r.need("courseId"))));
         s.get(C + "VisitCourseTimeNodeAPI/getTimecodeByCourse", CourseHandlers::getTimecodeByCourse);
         s.post(C + "VisitCourseTimeNodeAPI/editTimenodeByCourse", CourseHandlers::editTimenodeByCourse);
         s.get(C + "visitCourseTotalTimeAPI/editTotaltimeByCourse", CourseHandlers::editTotaltimeByCourse);
@@ -114,13 +114,39 @@ public class CourseHandlers {
         return r.store().need("courses", "courseId", courseId);
     }
 
+    /** A course, or a packaged course by its specialId. */
+    static JsonObject courseOrSpecial(BackendServer.Req r, String id) {
+        JsonObject c = r.store().find("courses", "courseId", id);
+        return c != null ? c : r.store().need("packagedCourses", "specialId", id);
+    }
+
+    static String idOf(JsonObject courseOrSpecial) {
+        String id = Store.str(courseOrSpecial, "courseId");
+        return id != null ? id : Store.str(courseOrSpecial, "specialId");
+    }
+
+    /** A packaged course in the CourseEntity fields the lists show. */
+    static JsonObject specialAsCourse(JsonObject p) {
+        JsonObject c = new JsonObject();
+        c.addProperty("courseId", Store.str(p, "specialId"));
+        c.addProperty("courseName", Store.str(p, "specialName"));
+        c.addProperty("courseAcrossCoverUrl", Store.str(p, "specialAcrossCoverUrl"));
+        c.addProperty("courseErectCoverUrl", Store.str(p, "specialErectCoverUrl"));
+        c.addProperty("courseTeacher", Store.str(p, "teacherName"));
+        c.addProperty("courseTeacherIntro", Store.str(p, "teacherIntro"));
+        c.addProperty("courseContinueType", "专栏课");
+        c.addProperty("coursePayType", Store.str(p, "specialCoursePayType"));
+        c.addProperty("coursePayAmount", Store.num(p, "specialPayAmount"));
+        return c;
+    }
+
     static List<JsonObject> sorted(List<JsonObject> list, String field, boolean desc) {
         List<JsonObject> out = new ArrayList<>(list);
         Comparator<JsonObject> c = Comparator.comparing(o -> {
             String v = Store.str(o, field);
             return v == null ? "" : v;
         });
-        if (field.equals("sort")) {
+        if (field.equals("sort") || field.equals("number")) {
             c = Comparator.comparingDouble(o -> Store.num(o, field));
         }
         out.sort(desc ? c.reversed() : c);
@@ -179,11 +205,17 @@ public class CourseHandlers {
     }
 
     static JsonObject stat(Store st, JsonObject course) {
-        String id = Store.str(course, "courseId");
+        String id = idOf(course);
         JsonObject s = new JsonObject();
         s.addProperty("courseStatId", id);
         s.addProperty("courseId", id);
-        s.addProperty("courseWatchCount", (int) Store.num(course, "courseWatchCount") + st.filter("courseVisits", "courseId", id).size());
+        java.util.Set<String> watchers = new java.util.HashSet<>();
+        for (String table : new String[]{"courseVisits", "courseStudyTimes"}) {
+            for (JsonObject v : st.filter(table, "courseId", id)) {
+                watchers.add(Store.str(v, "memberId"));
+            }
+        }
+        s.addProperty("courseWatchCount", (int) Store.num(course, "courseWatchCount") + watchers.size());
         s.addProperty("courseSignCount", st.filter("signInfos", "courseId", id).size());
         s.addProperty("courseShareCount", (int) Store.num(course, "courseShareCount"));
         s.addProperty("courseCollectCount", st.filter("courseCollects", "courseId", id).size());
@@ -571,7 +603,8 @@ public class CourseHandlers {
     static Object editTotaltimeByCourse(BackendServer.Req r) {
         String me = r.memberId();
         JsonObject course = course(r, r.need("courseId"));
-        String sectionId = r.need("sectionId");
+        // a live room counts its viewers with no section
+        String sectionId = "直播".equals(Store.str(course, "courseType")) && empty(r.q("sectionId")) ? Store.str(course, "courseId") : r.need("sectionId");
         long add = r.qInt("addTime", 0);
         if (add < 0) {
             throw Api.error("bad addTime");
@@ -723,8 +756,11 @@ public class CourseHandlers {
         JsonObject member = r.member();
         for (JsonObject c : sorted(r.store().filter("courseCollects", "memberId", r.memberId()), "createDate", true)) {
             JsonObject course = r.store().find("courses", "courseId", Store.str(c, "courseId"));
+            JsonObject special = r.store().find("packagedCourses", "specialId", Store.str(c, "courseId"));
             if (course != null) {
                 list.add(view(r.store(), member, course));
+            } else if (special != null) {
+                list.add(specialAsCourse(special));
             }
         }
         return Api.page(r, list);
@@ -732,17 +768,17 @@ public class CourseHandlers {
 
     static Object editCourseShare(BackendServer.Req r) {
         r.member();
-        JsonObject course = course(r, r.need("courseId"));
+        JsonObject course = courseOrSpecial(r, r.need("courseId"));
         course.addProperty("courseShareCount", (int) Store.num(course, "courseShareCount") + 1);
         return null;
     }
 
     static Object inviteShareUrl(BackendServer.Req r) {
         String me = r.memberId();
-        JsonObject course = course(r, r.need("courseId"));
+        JsonObject course = courseOrSpecial(r, r.need("courseId"));
         String base = Store.str(course, "shareUrl");
         if (empty(base)) {
-            base = "http://127.0.0.1/share/course?courseId=" + Store.str(course, "courseId");
+            base = "http://127.0.0.1/share/course?courseId=" + idOf(course);
         }
         return base + (base.contains("?") ? "&" : "?") + "inviterId=" + BackendServer.enc(me);
     }
@@ -894,15 +930,7 @@ public class CourseHandlers {
                 e.add("course", view(r.store(), member, c));
                 e.addProperty("dueDate", Store.str(c, "dueDate"));
             } else if (id != null) {
-                JsonObject p = r.store().find("packagedCourses", "specialId", id);
-                JsonObject asCourse = new JsonObject();
-                asCourse.addProperty("courseId", id);
-                asCourse.addProperty("courseName", Store.str(p, "specialName"));
-                asCourse.addProperty("courseErectCoverUrl", Store.str(p, "specialErectCoverUrl"));
-                asCourse.addProperty("courseTeacher", Store.str(p, "teacherName"));
-                asCourse.addProperty("courseTeacherIntro", Store.str(p, "teacherIntro"));
-                asCourse.addProperty("courseContinueType", "专栏课");
-                e.add("course", asCourse);
+                e.add("course", specialAsCourse(r.store().find("packagedCourses", "specialId", id)));
             }
             list.add(e);
         }

@@ -55,6 +55,14 @@ public class OrderHandlers {
         }
         JsonObject held = CouponHandlers.usable(st, me, r.q("couponCustomerId"), courseId);
         double price = CouponHandlers.price(st, courseId);
+        if ("直播带货".equals(r.q("entityType"))) {
+            // a live-commerce offer on sale for this course takes its rate off the price
+            JsonObject offer = st.need("commerce", "commerceId", r.q("entityId"));
+            if (!"上架".equals(Store.str(offer, "status")) || !String.valueOf(courseId).equals(Store.str(offer, "courseId"))) {
+                throw Api.error("该商品已下架");
+            }
+            price = CouponHandlers.round(price * Store.num(offer, "concessionalRate"));
+        }
         double yuan = held == null ? price : price - CouponHandlers.discount(CouponHandlers.kind(st, held), price);
         JsonObject o = new JsonObject();
         String no = "NO" + st.nextId();
@@ -105,6 +113,10 @@ public class OrderHandlers {
         JsonObject held = st.find("couponCustomers", "couponCustomerId", Store.str(o, "couponCustomerId"));
         if (held != null) {
             held.addProperty("status", "U");
+        }
+        JsonObject offer = "直播带货".equals(Store.str(o, "entityType")) ? st.find("commerce", "commerceId", Store.str(o, "entityId")) : null;
+        if (offer != null) {
+            offer.addProperty("salesVolume", (long) Store.num(offer, "salesVolume") + 1);
         }
         JsonObject m = st.need("members", "id", Store.str(o, "memberId"));
         if ("B".equals(Store.str(o, "businessType"))) {

@@ -3,6 +3,8 @@
  * (PUT <endpoint>/<bucket>/<key>, endpoint from "schoolapp.oss.endpoint", default this server's /oss, signed with
  * the STS token from getPrivateToken) and the video upload (POST vod/upload?signature=&fileName=, raw bytes,
  * the signature from TaskApi.getTencentSignature). Stored files are served back by GET on the same path.
+ * Also the plain files the seed's URLs name: "staticFiles" (path, contentType, text: pages, the update package)
+ * and img/* (a generated one-colour PNG per name, standing in for the image CDN).
  */
 package backend;
 
@@ -50,6 +52,23 @@ public class OssHandlers {
             return o;
         });
         s.get("vod/files/*", OssHandlers::serve);
+        s.get("files/*", OssHandlers::serve);
+        s.get("page/*", OssHandlers::serve);
+        s.get("share/*", OssHandlers::serve);
+        s.get("img/*", r -> new BackendServer.Raw(png(r.path.hashCode()), "image/png"));
+    }
+
+    /** A 48x48 PNG of one colour chosen by the seed. */
+    static byte[] png(int seed) throws java.io.IOException {
+        System.setProperty("java.awt.headless", "true");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (seed & 0xBFBFBF)));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static String host(BackendServer.Req r) {
@@ -59,11 +78,17 @@ public class OssHandlers {
 
     static Object serve(BackendServer.Req r) {
         byte[] b = r.store().files.get(r.path);
+        String type = null;
+        JsonObject f = r.store().find("staticFiles", "path", r.path);
+        if (b == null && f != null) {
+            b = Store.str(f, "text").getBytes(StandardCharsets.UTF_8);
+            type = Store.str(f, "contentType");
+        }
         if (b == null) {
             return new BackendServer.Raw("not found".getBytes(StandardCharsets.UTF_8), "text/plain", 404);
         }
         String p = r.path.toLowerCase();
-        String type = p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg" : p.endsWith(".png") ? "image/png"
+        type = type != null ? type : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg" : p.endsWith(".png") ? "image/png"
                 : p.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
         return new BackendServer.Raw(b, type);
     }

@@ -39,6 +39,9 @@ public class Store {
         files.clear();
         nextId = 100000;
         for (Map.Entry<String, JsonElement> e : loadSeed().entrySet()) {
+            if (e.getKey().startsWith("_")) {
+                continue; // a note, not a table
+            }
             tables.put(e.getKey(), e.getValue().getAsJsonArray());
         }
     }

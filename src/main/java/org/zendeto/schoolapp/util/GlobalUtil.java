@@ -49,7 +49,7 @@ public class GlobalUtil {
 		return LayoutInflater.from(context).inflate(layoutId, parent, false);
 	}
 
-	public static View $(View view, int id) {
+	public static <T extends View> T $(View view, int id) {
 		return view.findViewById(id);
 	}
 
