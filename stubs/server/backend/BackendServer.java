@@ -13,6 +13,7 @@
  *   smsCode(phone)             the SMS code the server last generated for that phone, or null
  *   markOrderPaid(orderNo)     a test's own pay callback: the order becomes paid and its effect applies
  *   addRecord(table, json)     adds one record to a table (e.g. a full-price coupon a test gives a member)
+ *   orders(memberId)           the member's orders as JSON (the prepay id a test's WeChat answers for, the pay state)
  *
  * README-for-D2 (how a handler file plugs in):
  *   - One class per API in package backend, e.g. CourseHandlers, with
@@ -195,6 +196,11 @@ public class BackendServer {
         hook("addRecord/" + table, json);
     }
 
+    /** The member's orders as a JSON array (orderNo, prepayId, amount, payStatus...): what a test's WeChat sees. */
+    public static String orders(String memberId) {
+        return hook("orders", memberId);
+    }
+
     private static String hook(String name, String arg) {
         ensureStarted();
         try {
@@ -229,6 +235,8 @@ public class BackendServer {
         } else if ("markOrderPaid".equals(name)) {
             OrderHandlers.markPaid(store, arg);
             return "";
+        } else if ("orders".equals(name)) {
+            return GSON.toJson(store.filter("orders", "memberId", arg));
         } else if (name.startsWith("addRecord/")) {
             store.add(name.substring("addRecord/".length()), JsonParser.parseString(arg).getAsJsonObject());
             return "";

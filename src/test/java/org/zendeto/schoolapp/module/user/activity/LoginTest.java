@@ -52,6 +52,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         AppDriver.resetBackend();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     private static LoginActivity loginScreen() {
@@ -85,15 +86,15 @@ public class LoginTest {
         click(login, R.id.tv_country_code);
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         SelectCountryRegionActivity region = launch(SelectCountryRegionActivity.class, pick.intent);
-        waitUntil("the backend's country list", () -> findText(region.findViewById(R.id.rv_list), "+852") != null);
-        itemOf(findText(region.findViewById(R.id.rv_list), "+852")).performClick();
+        waitUntil("the backend's country list", () -> findText(region.findViewById(R.id.rv_list), "+65") != null);
+        itemOf(findText(region.findViewById(R.id.rv_list), "+65")).performClick();
         assertTrue(region.isFinishing());
         shadowOf(login).receiveResult(pick.intent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
-        assertEquals("+852", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
+        assertEquals("+65", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
 
-        String phone = "51234567";
+        String phone = "81234567";
         VerifyCodeActivity verify = askCode(login, phone);
-        assertEquals("短信已发送至 +852 " + phone, ((TextView) verify.findViewById(R.id.tv_sub_tip)).getText().toString());
+        assertEquals("短信已发送至 +65 " + phone, ((TextView) verify.findViewById(R.id.tv_sub_tip)).getText().toString());
         enterCode(verify, BackendServer.smsCode(phone));
 
         SelectInterestTagActivity tags = next(verify, SelectInterestTagActivity.class);

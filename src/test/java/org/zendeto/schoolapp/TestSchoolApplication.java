@@ -1,0 +1,18 @@
+package org.zendeto.schoolapp;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The app under Robolectric (robolectric.properties names it): Android installs the manifest's content
+ * providers before the application starts, Robolectric doesn't, so Picasso's provider is installed here.
+ */
+public class TestSchoolApplication extends SchoolApplication {
+
+    @Override
+    public void onCreate() {
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
+        super.onCreate();
+    }
+}

@@ -1,0 +1,168 @@
+package org.zendeto.schoolapp.module.course.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.zendeto.schoolapp.AppDriver.click;
+import static org.zendeto.schoolapp.AppDriver.findText;
+import static org.zendeto.schoolapp.AppDriver.launch;
+import static org.zendeto.schoolapp.AppDriver.next;
+import static org.zendeto.schoolapp.AppDriver.texts;
+import static org.zendeto.schoolapp.AppDriver.waitUntil;
+import static org.zendeto.schoolapp.module.course.activity.AllCourseTest.clickItem;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.zendeto.schoolapp.AppDriver;
+import org.zendeto.schoolapp.R;
+import org.zendeto.schoolapp.module.course.fragment.CourseDetailsFragment;
+import org.zendeto.schoolapp.module.order.activity.PayOrderActivity;
+
+/**
+ * Job 10-11 (issue 8): course details as CourseDetailsActivity.start opens them, with the player stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.resetBackend();
+        AppDriver.storeLoggedInUser("13800000001");
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The device's active network from now on, as the connectivity broadcast announces it. */
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.idle();
+    }
+
+    static Intent detailsIntent(String courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
+        intent.putExtra("courseId", courseId);
+        return intent;
+    }
+
+    /** The details screen of the course once its player plays {@code fileId}. */
+    static CourseDetailsActivity openPlaying(ActivityController<CourseDetailsActivity> controller, String fileId) {
+        CourseDetailsActivity activity = controller.setup().get();
+        waitUntil("the player to play " + fileId, () -> {
+            SuperPlayerView player = activity.findViewById(R.id.superVodPlayerView);
+            return player != null && player.getModel() != null && fileId.equals(player.getModel().videoId.fileId)
+                    && player.getPlayState() == SuperPlayerView.PLAYSTATE_PLAYING;
+        });
+        return activity;
+    }
+
+    static SuperPlayerView player(CourseDetailsActivity activity) {
+        return activity.findViewById(R.id.superVodPlayerView);
+    }
+
+    @Test
+    public void aFreeCoursePlaysItsFirstSectionAndResumesWhereItWasLeft() {
+        ActivityController<CourseDetailsActivity> first = Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001"));
+        CourseDetailsActivity activity = openPlaying(first, "fv1001");
+        assertEquals(0, player(activity).getCurrentPosition());
+        player(activity).onPlayProgress(200, 600);
+        first.pause().stop().destroy();
+
+        ActivityController<CourseDetailsActivity> again = Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001"));
+        CourseDetailsActivity reopened = openPlaying(again, "fv1001");
+        waitUntil("the saved position", () -> player(reopened).getCurrentPosition() == 200);
+    }
+
+    @Test
+    public void onMobileDataPlaybackWaitsUntilTheUserAgreesToUseIt() {
+        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(SuperPlayerView.PLAYSTATE_PAUSE, player(activity).getPlayState());
+        assertEquals("继续播放将消耗流量", ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
+        click(activity, R.id.tv_button); // 继续播放
+        assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, player(activity).getPlayState());
+    }
+
+    @Test
+    public void aPaidCoursePlaysItsTrialAndALockedSectionAsksToBuy() {
+        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
+        clickItem(activity, R.id.rv_catalog, "目标与分工");
+        assertEquals(activity.getString(R.string.has_not_buy_course), ShadowToast.getTextOfLatestToast());
+        View buy = activity.findViewById(R.id.tv_buy_course);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        buy.performClick();
+        next(activity, PayOrderActivity.class);
+    }
+    /** The text of the view once it starts with the prefix. */
+    static String textOnce(CourseDetailsActivity activity, int id, String prefix) {
+        TextView v = activity.findViewById(id);
+        waitUntil(prefix + "...", () -> v.getText().toString().startsWith(prefix));
+        return v.getText().toString();
+    }
+
+    @Test
+    public void collectingShowsTheCourseInMyCollectionsAndUncollectingRemovesIt() {
+        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        assertEquals("收藏·0", textOnce(activity, R.id.tv_collect, "收藏·"));
+        click(activity, R.id.tv_collect);
+        textOnce(activity, R.id.tv_collect, "收藏·1");
+        MineCollectionsCourseActivity mine = launch(MineCollectionsCourseActivity.class,
+                new Intent(activity, MineCollectionsCourseActivity.class));
+        waitUntil("my collection", () -> findText(mine.getWindow().getDecorView(), "高效沟通的艺术") != null);
+
+        click(activity, R.id.tv_collect);
+        textOnce(activity, R.id.tv_collect, "收藏·0");
+        CourseDetailsActivity reopened = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        assertEquals("收藏·0", textOnce(reopened, R.id.tv_collect, "收藏·"));
+        MineCollectionsCourseActivity mineAgain = launch(MineCollectionsCourseActivity.class,
+                new Intent(activity, MineCollectionsCourseActivity.class));
+        AppDriver.idleFor(1000);
+        assertEquals(null, findText(mineAgain.getWindow().getDecorView(), "高效沟通的艺术"));
+    }
+
+    @Test
+    public void aCommentOfTenCharactersOrMoreShowsInTheCommentList() {
+        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        click(activity, R.id.tv_evaluate);
+        click(activity, R.id.tv_comment);
+        CommentCourseActivity comment = next(activity, CommentCourseActivity.class);
+        EditText content = comment.findViewById(R.id.et_content);
+        content.setText("太短");
+        click(comment, R.id.tv_confirm);
+        assertEquals("评价内容至少10个字", ShadowToast.getTextOfLatestToast());
+        content.setText("这门课的倾听部分讲得非常实用");
+        click(comment, R.id.tv_confirm);
+        waitUntil("the comment screen to close", comment::isFinishing);
+        AppDriver.idleFor(600);
+        for (int i = 0; i < 50; i++) { AppDriver.idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        System.out.println("DEBUG texts " + texts(activity.findViewById(R.id.vp_content)));
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).getChildFragmentManager().getFragments()) {
+            if (f instanceof org.zendeto.schoolapp.module.course.fragment.CommentListFragment) {
+                androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+                System.out.println("DEBUG comments " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " vis " + rv.isShown() + " " + texts(f.getView()));
+            }
+        }
+        waitUntil("the new comment in the list",
+                () -> findText(activity.getWindow().getDecorView(), "这门课的倾听部分讲得非常实用") != null);
+        assertNotNull(findText(activity.getWindow().getDecorView(), "讲得很清楚，收获很大"));
+    }
+}
