@@ -9,7 +9,7 @@
  * "schoolapp.api.url" / "schoolapp.oss.endpoint" to it (call it before the app's network classes load).
  *
  * Test hooks (static, work from any class loader; they go over HTTP with a key only this JVM knows):
- *   reset()                    the store back to seed.json (tokens, SMS codes, uploads cleared too)
+ *   reset()                    the store back to seed.json (tokens, SMS codes, uploads cleared too; issued OSS credentials stay)
  *   smsCode(phone)             the SMS code the server last generated for that phone, or null
  *   markOrderPaid(orderNo)     a test's own pay callback: the order becomes paid and its effect applies
  *   addRecord(table, json)     adds one record to a table (e.g. a full-price coupon a test gives a member)

@@ -32,6 +32,8 @@ public class Store {
     private long nextId;
 
     public synchronized void reset() {
+        // STS credentials already issued stay valid, as the app keeps them for the process lifetime (OSSUtil)
+        JsonArray ossTokens = tables.get("ossTokens");
         tables.clear();
         tokens.clear();
         latestToken.clear();
@@ -43,6 +45,9 @@ public class Store {
                 continue; // a note, not a table
             }
             tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        if (ossTokens != null) {
+            tables.put("ossTokens", ossTokens);
         }
     }
 

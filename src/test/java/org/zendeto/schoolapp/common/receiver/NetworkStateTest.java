@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
+import org.zendeto.schoolapp.module.base.fragment.BaseVideoFragment;
 import org.zendeto.schoolapp.module.course.activity.CourseDetailsActivity;
 
 /**
@@ -36,7 +39,11 @@ public class NetworkStateTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // the consent to play on mobile data lasts for the process: a fresh one has not given it
+        Field useMobile = BaseVideoFragment.class.getDeclaredField("useMobile");
+        useMobile.setAccessible(true);
+        useMobile.set(null, false);
         AppDriver.resetBackend();
         AppDriver.storeLoggedInUser("13800000001");
     }

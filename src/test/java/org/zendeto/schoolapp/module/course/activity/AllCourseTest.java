@@ -43,9 +43,8 @@ public class AllCourseTest {
 
     /** Clicks the row of the list {@code listId} that shows the text (its nearest clickable holder). */
     static void clickItem(Activity a, int listId, String text) {
-        RecyclerView rv = a.findViewById(listId);
-        waitUntil("an item " + text, () -> findText(rv, text) != null);
-        View v = findText(rv, text);
+        waitUntil("an item " + text, () -> a.findViewById(listId) != null && findText(a.findViewById(listId), text) != null);
+        View v = findText(a.findViewById(listId), text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }

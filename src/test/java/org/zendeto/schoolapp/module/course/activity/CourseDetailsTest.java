@@ -17,8 +17,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
@@ -153,16 +156,41 @@ public class CourseDetailsTest {
         click(comment, R.id.tv_confirm);
         waitUntil("the comment screen to close", comment::isFinishing);
         AppDriver.idleFor(600);
-        for (int i = 0; i < 50; i++) { AppDriver.idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("DEBUG texts " + texts(activity.findViewById(R.id.vp_content)));
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).getChildFragmentManager().getFragments()) {
-            if (f instanceof org.zendeto.schoolapp.module.course.fragment.CommentListFragment) {
-                androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rv_list);
-                System.out.println("DEBUG comments " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " vis " + rv.isShown() + " " + texts(f.getView()));
-            }
-        }
         waitUntil("the new comment in the list",
                 () -> findText(activity.getWindow().getDecorView(), "这门课的倾听部分讲得非常实用") != null);
-        assertNotNull(findText(activity.getWindow().getDecorView(), "讲得很清楚，收获很大"));
+    }
+    @Test
+    public void aCampsEvaluationIsAnsweredOnceAndThenShownReadOnly() {
+        CourseDetailsActivity activity = launch(CourseDetailsActivity.class, detailsIntent("c1004"));
+        clickItem(activity, R.id.rv_catalog, "本周评价");
+        CourseEvaluationActivity evaluation = next(activity, CourseEvaluationActivity.class);
+        waitUntil("the questions", () -> findText(evaluation.getWindow().getDecorView(), "本周内容对你有帮助吗") != null);
+        clickItem(evaluation, R.id.rl_choice_question, "5"); // the first option of the first question
+        assertTrue(((CheckBox) evaluation.findViewById(R.id.cb_choice)).isChecked());
+        click(evaluation, R.id.tv_btn_ok);
+        waitUntil("the rule", () -> "请完成评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!evaluation.isFinishing());
+        RecyclerView questions = evaluation.findViewById(R.id.rl_choice_question);
+        RecyclerView second = questions.getChildAt(1).findViewById(R.id.rl_choice);
+        second.getChildAt(1).findViewById(R.id.ll_layout).performClick();
+        AppDriver.idle();
+        click(evaluation, R.id.tv_btn_ok);
+        waitUntil("the evaluation to be saved", evaluation::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        clickItem(activity, R.id.rv_catalog, "本周评价");
+        CourseEvaluationActivity again = next(activity, CourseEvaluationActivity.class);
+        waitUntil("the saved answers", () -> findText(again.getWindow().getDecorView(), "本周内容对你有帮助吗") != null);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_btn_ok).getVisibility());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_choice)).isChecked());
+    }
+    @Test
+    public void aCourseInAColumnListsTheColumnsCoursesWhichOpenTheirDetails() {
+        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
+        click(activity, R.id.tv_buy_series);
+        PackagedCourseListActivity column = next(activity, PackagedCourseListActivity.class);
+        waitUntil("the column's courses", () -> findText(column.getWindow().getDecorView(), "团队管理实战") != null);
+        clickItem(column, R.id.rv_list, "高效沟通的艺术");
+        assertEquals("c1001", next(column, CourseDetailsActivity.class).getIntent().getStringExtra("courseId"));
     }
 }

@@ -42,6 +42,7 @@ public class CourseSignTest {
         lecturer = new V2TIMManager();
         lecturer.login("teacher_u3", "sig", null);
         lecturer.createGroup("AVChatRoom", "l2001", "l2001", null);
+        lecturer.joinGroup("l2001", null, null); // when an earlier test of this JVM created it
     }
 
     /** The lecturer's command to the group, in the form the room sends its own (sendIneractionGroupMessage). */

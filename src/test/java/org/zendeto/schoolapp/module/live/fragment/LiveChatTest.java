@@ -52,6 +52,7 @@ public class LiveChatTest {
         lecturer = new V2TIMManager();
         lecturer.login("u3", "sig-u3", null);
         lecturer.createGroup("AVChatRoom", "l2001", "l2001", null);
+        lecturer.joinGroup("l2001", null, null); // when an earlier test of this JVM created it
         lecturer.addSimpleMsgListener(new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {

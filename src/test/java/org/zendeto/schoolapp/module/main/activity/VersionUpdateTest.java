@@ -10,9 +10,13 @@ import static org.zendeto.schoolapp.AppDriver.waitUntil;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,17 +89,25 @@ public class VersionUpdateTest {
         assertEquals(View.VISIBLE, content.findViewById(R.id.iv_close).getVisibility());
 
         // a device with its shared storage, which the app may manage
-        ShadowEnvironment.setExternalStorageDirectory(app().getCacheDir().toPath());
+        ShadowEnvironment.addExternalDir("sdcard");
         click(content, R.id.tv_update);
         assertEquals(View.VISIBLE, content.findViewById(R.id.ll_progress).getVisibility());
         assertFalse(content.findViewById(R.id.tv_update).isEnabled());
         Application app = app();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        // the system binds FileDownloader's download service when asked: here, the service built in this process
+        IBinder downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloader);
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
 
         TextView update = content.findViewById(R.id.tv_update);
-        waitUntil("the download", () -> "立即安装".contentEquals(update.getText()));
+        // FileDownloader hands its callbacks to the main thread in timed batches: the clock moves on while waiting
+        waitUntil("the download", () -> {
+            AppDriver.idleFor(20);
+            return "立即安装".contentEquals(update.getText());
+        });
         assertEquals("100%", ((TextView) content.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("update package stand-in 1.0.0",
                 new String(Files.readAllBytes(UpdataConstant.getApkFile(app).toPath()), StandardCharsets.UTF_8));

@@ -3,9 +3,7 @@ package org.zendeto.schoolapp.module.order.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
 import static org.zendeto.schoolapp.AppDriver.launch;
@@ -44,7 +42,6 @@ import org.zendeto.schoolapp.module.common.model.CommonModel;
 import org.zendeto.schoolapp.module.course.model.CourseDetailsModel;
 import org.zendeto.schoolapp.module.main.activity.MainActivity;
 import org.zendeto.schoolapp.module.mine.fragment.MineFragment;
-import org.zendeto.schoolapp.module.user.activity.BuyVipActivity;
 import org.zendeto.schoolapp.module.user.activity.MyVipActivity;
 import org.zendeto.schoolapp.module.user.model.UserModel;
 import org.zendeto.schoolapp.widget.dialog.AbandonBuyDialog;
@@ -218,6 +215,7 @@ public class PayOrderTest {
     private static void pickCoupon(PayOrderActivity pay, String name) {
         waitUntil("the usable coupons", () -> pay.findViewById(R.id.cv_coupon).getVisibility() == View.VISIBLE);
         click(pay, R.id.ll_coupon);
+        waitUntil("the coupon dialog", () -> ShadowDialog.getLatestDialog() != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
         waitUntil(name, () -> findText(list, name) != null);
         View item = findText(list, name);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
@@ -44,6 +45,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
@@ -89,7 +91,7 @@ public class HomeworkTest {
         WhileTaskActivity task = answerScreen(details);
         ((EditText) task.findViewById(R.id.appCompatEditText)).setText("我是张三，做运营");
 
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(task, R.id.rl_img);
@@ -101,7 +103,7 @@ public class HomeworkTest {
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setCompressPath(png.getPath());
-        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shadowOf(task).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         RecyclerView grid = task.findViewById(R.id.rv_recourse);
         waitUntil("the uploaded image in the grid", () -> grid.getAdapter().getItemCount() == 1);
 

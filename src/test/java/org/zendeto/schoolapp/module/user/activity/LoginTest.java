@@ -52,7 +52,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         AppDriver.resetBackend();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     private static LoginActivity loginScreen() {
@@ -113,6 +112,7 @@ public class LoginTest {
         assertEquals(View.GONE, guide.findViewById(R.id.tv_enter).getVisibility());
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         AppDriver.idle();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_enter).getVisibility());
         click(guide, R.id.tv_enter);
         next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
@@ -181,9 +181,16 @@ public class LoginTest {
                 ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         assertNull(UserManager.instance.getUserInfo());
 
-        click(tip.getWindow().getDecorView(), R.id.btn_sure);
+        // later calls, now without a token, may open login on their own: the sure button must open it too
+        ShadowActivity shadowMain = shadowOf(main);
+        while (shadowMain.getNextStartedActivity() != null) {
+        }
+        tip.findViewById(R.id.btn_sure).performClick();
+        Intent opened = shadowMain.getNextStartedActivity();
+        AppDriver.idle();
+        assertNotNull(opened);
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(tip.isShowing());
-        next(main, LoginActivity.class);
     }
 
     /** The list item (direct child of the RecyclerView) holding the view. */
@@ -191,7 +198,6 @@ public class LoginTest {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        assertNotNull(v);
         return v;
     }
 }
