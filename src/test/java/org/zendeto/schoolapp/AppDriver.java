@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.zendeto.schoolapp.common.manager.UserManager;
 import org.zendeto.schoolapp.entity.common.ResultEntity;
@@ -19,6 +21,7 @@ import org.zendeto.schoolapp.entity.user.LoginResultEntity;
 import org.zendeto.schoolapp.module.user.model.UserModel;
 
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,14 @@ public final class AppDriver {
     public static void resetBackend() {
         BackendServer.ensureStarted();
         BackendServer.reset();
+        // Robolectric empties the main looper between tests, dropping ButterKnife's queued re-enable of clicks
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
