@@ -198,7 +198,8 @@ public class LearnMapHandlers {
             String cycle = Store.str(m, "learnCycle");
             if (start != null && cycle != null && cycle.matches("\\d+")) {
                 long end = Store.millis(Store.str(start, "startDate")) + Long.parseLong(cycle) * 86_400_000L;
-                long left = (end - System.currentTimeMillis()) / 86_400_000L;
+                long ms = end - System.currentTimeMillis();
+                long left = ms < 0 ? -1 : (ms + 86_399_999L) / 86_400_000L; // days begun count
                 v.addProperty("remainingDays", left < 0 ? "已结束" : String.valueOf(left));
             } else {
                 v.addProperty("remainingDays", "");

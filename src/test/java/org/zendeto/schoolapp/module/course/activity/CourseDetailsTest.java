@@ -165,7 +165,7 @@ public class CourseDetailsTest {
         clickItem(activity, R.id.rv_catalog, "本周评价");
         CourseEvaluationActivity evaluation = next(activity, CourseEvaluationActivity.class);
         waitUntil("the questions", () -> findText(evaluation.getWindow().getDecorView(), "本周内容对你有帮助吗") != null);
-        clickItem(evaluation, R.id.rl_choice_question, "5"); // the first option of the first question
+        clickItem(evaluation, R.id.rl_choice_question, "很有帮助"); // the first option of the first question
         assertTrue(((CheckBox) evaluation.findViewById(R.id.cb_choice)).isChecked());
         click(evaluation, R.id.tv_btn_ok);
         waitUntil("the rule", () -> "请完成评价".equals(ShadowToast.getTextOfLatestToast()));
