@@ -498,23 +498,12 @@ public class CourseHandlers {
     }
 
     static JsonObject sectionOfVideo(Store st, String courseId, String videoId) {
-        for (JsonObject c : st.all("courses")) {
-            if (!empty(courseId) && !courseId.equals(Store.str(c, "courseId")) || !c.has("courseChapterList")) {
-                continue;
-            }
-            for (JsonElement ch : c.getAsJsonArray("courseChapterList")) {
-                JsonObject chapter = ch.getAsJsonObject();
-                if (!chapter.has("courseSectionList")) {
-                    continue;
-                }
-                for (JsonElement se : chapter.getAsJsonArray("courseSectionList")) {
-                    JsonObject s = se.getAsJsonObject();
-                    if (videoId.equals(Store.str(s, "videoId"))) {
-                        JsonObject found = Store.copy(s);
-                        found.addProperty("courseId", Store.str(c, "courseId"));
-                        return found;
-                    }
-                }
+        for (JsonObject[] cs : st.sections()) {
+            JsonObject c = cs[0], s = cs[2];
+            if ((empty(courseId) || courseId.equals(Store.str(c, "courseId"))) && videoId.equals(Store.str(s, "videoId"))) {
+                JsonObject found = Store.copy(s);
+                found.addProperty("courseId", Store.str(c, "courseId"));
+                return found;
             }
         }
         return null;

@@ -91,6 +91,19 @@ public class Store {
         return all(table(table));
     }
 
+    /** Every section of every course, as {course, chapter, section}. */
+    public List<JsonObject[]> sections() {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonObject c : all("courses")) {
+            for (JsonObject chapter : c.has("courseChapterList") ? all(c.getAsJsonArray("courseChapterList")) : new ArrayList<JsonObject>()) {
+                for (JsonObject s : chapter.has("courseSectionList") ? all(chapter.getAsJsonArray("courseSectionList")) : new ArrayList<JsonObject>()) {
+                    out.add(new JsonObject[]{c, chapter, s});
+                }
+            }
+        }
+        return out;
+    }
+
     public static List<JsonObject> all(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) {

@@ -83,29 +83,18 @@ public class TaskHandlers {
 
     /** The course and section that hold the homework (section entity 作业 or a courseToWork entry). */
     static JsonObject[] place(Store st, String courseWorkId, String sectionId) {
-        for (JsonObject c : st.all("courses")) {
-            if (!c.has("courseChapterList")) {
+        for (JsonObject[] cs : st.sections()) {
+            JsonObject s = cs[2];
+            if (sectionId != null && !sectionId.equals(Store.str(s, "sectionId"))) {
                 continue;
             }
-            for (JsonElement ch : c.getAsJsonArray("courseChapterList")) {
-                JsonObject chapter = ch.getAsJsonObject();
-                if (!chapter.has("courseSectionList")) {
-                    continue;
-                }
-                for (JsonElement se : chapter.getAsJsonArray("courseSectionList")) {
-                    JsonObject s = se.getAsJsonObject();
-                    if (sectionId != null && !sectionId.equals(Store.str(s, "sectionId"))) {
-                        continue;
-                    }
-                    if ("作业".equals(Store.str(s, "entityType")) && courseWorkId.equals(Store.str(s, "entityId"))) {
-                        return new JsonObject[]{c, chapter, s, null};
-                    }
-                    if (s.has("courseToWorkList")) {
-                        for (JsonElement w : s.getAsJsonArray("courseToWorkList")) {
-                            if (courseWorkId.equals(Store.str(w.getAsJsonObject(), "courseWorkId"))) {
-                                return new JsonObject[]{c, chapter, s, w.getAsJsonObject()};
-                            }
-                        }
+            if ("作业".equals(Store.str(s, "entityType")) && courseWorkId.equals(Store.str(s, "entityId"))) {
+                return new JsonObject[]{cs[0], cs[1], s, null};
+            }
+            if (s.has("courseToWorkList")) {
+                for (JsonElement w : s.getAsJsonArray("courseToWorkList")) {
+                    if (courseWorkId.equals(Store.str(w.getAsJsonObject(), "courseWorkId"))) {
+                        return new JsonObject[]{cs[0], cs[1], s, w.getAsJsonObject()};
                     }
                 }
             }
@@ -504,43 +493,32 @@ public class TaskHandlers {
         if (w != null) {
             return courseWork(r, mySubmission(r, ref));
         }
-        for (JsonObject c : r.store().all("courses")) {
-            if (!c.has("courseChapterList")) {
+        for (JsonObject[] cs : r.store().sections()) {
+            JsonObject c = cs[0], s = cs[2];
+            if (!s.has("courseToWorkList")) {
                 continue;
             }
-            for (JsonElement ch : c.getAsJsonArray("courseChapterList")) {
-                JsonObject chapter = ch.getAsJsonObject();
-                if (!chapter.has("courseSectionList")) {
+            for (JsonElement x : s.getAsJsonArray("courseToWorkList")) {
+                JsonObject ctw = x.getAsJsonObject();
+                if (!ref.equals(Store.str(ctw, "courseToWorkId"))) {
                     continue;
                 }
-                for (JsonElement se : chapter.getAsJsonArray("courseSectionList")) {
-                    JsonObject s = se.getAsJsonObject();
-                    if (!s.has("courseToWorkList")) {
-                        continue;
-                    }
-                    for (JsonElement x : s.getAsJsonArray("courseToWorkList")) {
-                        JsonObject ctw = x.getAsJsonObject();
-                        if (!ref.equals(Store.str(ctw, "courseToWorkId"))) {
-                            continue;
-                        }
-                        checkedPlace(r, Store.str(ctw, "courseWorkId"), Store.str(s, "sectionId"));
-                        JsonObject mine = submission(r.store(), r.memberId(), Store.str(ctw, "courseWorkId"), Store.str(s, "sectionId"));
-                        if (mine != null) {
-                            return courseWork(r, mine);
-                        }
-                        JsonObject homework = homework(r, Store.str(ctw, "courseWorkId"));
-                        JsonObject e = new JsonObject();
-                        e.addProperty("courseToWorkId", ref);
-                        e.addProperty("courseWorkId", Store.str(homework, "courseWorkId"));
-                        e.addProperty("workTitle", Store.str(homework, "workTitle"));
-                        e.addProperty("workUrl", Store.str(homework, "workUrl"));
-                        e.addProperty("workStatus", "0");
-                        e.addProperty("courseId", Store.str(c, "courseId"));
-                        e.addProperty("courseName", Store.str(c, "courseName"));
-                        e.addProperty("courseContinueType", Store.str(c, "courseContinueType"));
-                        return e;
-                    }
+                checkedPlace(r, Store.str(ctw, "courseWorkId"), Store.str(s, "sectionId"));
+                JsonObject mine = submission(r.store(), r.memberId(), Store.str(ctw, "courseWorkId"), Store.str(s, "sectionId"));
+                if (mine != null) {
+                    return courseWork(r, mine);
                 }
+                JsonObject homework = homework(r, Store.str(ctw, "courseWorkId"));
+                JsonObject e = new JsonObject();
+                e.addProperty("courseToWorkId", ref);
+                e.addProperty("courseWorkId", Store.str(homework, "courseWorkId"));
+                e.addProperty("workTitle", Store.str(homework, "workTitle"));
+                e.addProperty("workUrl", Store.str(homework, "workUrl"));
+                e.addProperty("workStatus", "0");
+                e.addProperty("courseId", Store.str(c, "courseId"));
+                e.addProperty("courseName", Store.str(c, "courseName"));
+                e.addProperty("courseContinueType", Store.str(c, "courseContinueType"));
+                return e;
             }
         }
         throw Api.error("unknown courseToWorkId: " + ref);
