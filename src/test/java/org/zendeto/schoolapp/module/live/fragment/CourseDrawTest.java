@@ -48,10 +48,7 @@ public class CourseDrawTest {
         lecturerToken = AppDriver.loginElsewhere("13800000003").getToken();
         AppDriver.storeLoggedInUser("13800000001");
         LiveRoomTest.onWifi();
-        lecturer = new V2TIMManager();
-        lecturer.login("teacher_u3", "sig", null);
-        lecturer.createGroup("AVChatRoom", "l2001", "l2001", null);
-        lecturer.joinGroup("l2001", null, null); // when an earlier test of this JVM created it
+        lecturer = CourseSignTest.lecturerInGroup();
     }
 
     private static Dialog shown(Class<? extends Dialog> cls) {

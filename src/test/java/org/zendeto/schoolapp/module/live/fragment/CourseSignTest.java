@@ -39,10 +39,16 @@ public class CourseSignTest {
         lecturerToken = AppDriver.loginElsewhere("13800000003").getToken();
         AppDriver.storeLoggedInUser("13800000001");
         LiveRoomTest.onWifi();
-        lecturer = new V2TIMManager();
+        lecturer = lecturerInGroup();
+    }
+
+    /** The lecturer (teacher_u3) on a second IM client, in the course's group l2001. */
+    static V2TIMManager lecturerInGroup() {
+        V2TIMManager lecturer = new V2TIMManager();
         lecturer.login("teacher_u3", "sig", null);
         lecturer.createGroup("AVChatRoom", "l2001", "l2001", null);
         lecturer.joinGroup("l2001", null, null); // when an earlier test of this JVM created it
+        return lecturer;
     }
 
     /** The lecturer's command to the group, in the form the room sends its own (sendIneractionGroupMessage). */
