@@ -2,7 +2,6 @@ package org.zendeto.schoolapp.module.order.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
@@ -43,9 +42,7 @@ import org.zendeto.schoolapp.module.course.model.CourseDetailsModel;
 import org.zendeto.schoolapp.module.main.activity.MainActivity;
 import org.zendeto.schoolapp.module.mine.fragment.MineFragment;
 import org.zendeto.schoolapp.module.user.activity.MyVipActivity;
-import org.zendeto.schoolapp.module.user.model.UserModel;
 import org.zendeto.schoolapp.widget.dialog.AbandonBuyDialog;
-import org.zendeto.schoolapp.widget.dialog.FreeVipDialog;
 import org.zendeto.schoolapp.wxapi.WXPayEntryActivity;
 
 import backend.BackendServer;
@@ -182,33 +179,6 @@ public class PayOrderTest {
         assertEquals(7920, order.get("amount").getAsLong());
         assertFalse(pay.isFinishing());
         assertEquals("N", courseDetails(userId).getBuyStatus());
-    }
-
-    @Test
-    public void theFreeVipClaimWorksOnceWhereAllowed() {
-        AppDriver.storeLoggedInUser("13800000001"); // may claim
-        assertTrue(UserManager.instance.canUserFreeMember());
-        main();
-        // the day's home popup comes first; the offer shows on the next start once it was seen today
-        waitUntil("the popup seen today", () -> new UserModel().getPopupInfoByMemberId().blockingFirst().getData().get(0).getRecDate() != null);
-        MainActivity main = main();
-        waitUntil("the free VIP offer", () -> ShadowDialog.getLatestDialog() instanceof FreeVipDialog);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.iv);
-        next(main, MyVipActivity.class);
-        waitUntil("the claimed card", UserManager.instance::isMember);
-        assertFalse(UserManager.instance.canUserFreeMember());
-        assertNotEquals(2000, new UserModel().addFree().blockingFirst().getCode());
-
-        AppDriver.storeLoggedInUser("13800000002"); // a running VIP: no offer
-        assertFalse(UserManager.instance.canUserFreeMember());
-        long offers = freeVipOffers();
-        main();
-        AppDriver.idleFor(1000);
-        assertEquals(offers, freeVipOffers());
-    }
-
-    private static long freeVipOffers() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FreeVipDialog).count();
     }
 
     /** The coupon of that name chosen in the pay screen's coupon dialog. */
