@@ -63,6 +63,27 @@ public class HomeListFragmentTest {
     }
 
     @Test
+    public void theTopicsAndTrainingCampTabsListTheirSortTypeAndACourseOpensItsDetails() {
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        ((View) findText(main.findViewById(R.id.stl_top), "精选专栏").getParent()).performClick();
+        RecyclerView topics = ((HomeTopicsFragment) home.fragments.get(1)).mRvList;
+        waitUntil("both topics", () -> findText(topics, "高效沟通的艺术") != null && findText(topics, "团队管理实战") != null);
+        // the second course sits below the title row inserted at position 1
+        itemOf(findText(topics, "团队管理实战")).performClick();
+        assertEquals("c1002", shadowOf(main).getNextStartedActivity().getStringExtra("courseId"));
+
+        ((View) findText(main.findViewById(R.id.stl_top), "训练营").getParent()).performClick();
+        RecyclerView camps = ((HomeTrainingCampFragment) home.fragments.get(2)).mRvList;
+        waitUntil("the training camp", () -> findText(camps, "21天阅读训练营") != null);
+        assertNull("a topic stays in its own tab", findText(camps, "高效沟通的艺术"));
+        itemOf(findText(camps, "21天阅读训练营")).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("c1004", details.getStringExtra("courseId"));
+    }
+
+    @Test
     public void theOfflineTabListsItsOwnCategoryAndACourseOpensItsDetails() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((View) findText(main.findViewById(R.id.stl_top), "线下课").getParent()).performClick();
