@@ -224,12 +224,7 @@ public class CourseHandlers {
     }
 
     static JsonObject mine(Store st, String table, String memberId, String field, String value) {
-        for (JsonObject o : st.filter(table, "memberId", memberId)) {
-            if (value.equals(Store.str(o, field))) {
-                return o;
-            }
-        }
-        return null;
+        return st.find(table, "memberId", memberId, field, value);
     }
 
     /** The course as the member sees it: buy, collect and appointment state, and no stream URLs unless owned. */
@@ -628,10 +623,8 @@ public class CourseHandlers {
         if (section != null && !"Y".equals(Store.str(section, "tryAndSee")) && !owns(r.store(), r.member(), course)) {
             throw Api.error("请先购买本课程");
         }
-        for (JsonObject f : r.store().filter("sectionFinishes", "memberId", me)) {
-            if (sectionId.equals(Store.str(f, "sectionId"))) {
-                return null;
-            }
+        if (mine(r.store(), "sectionFinishes", me, "sectionId", sectionId) != null) {
+            return null;
         }
         JsonObject f = new JsonObject();
         f.addProperty("memberId", me);
@@ -1026,12 +1019,7 @@ public class CourseHandlers {
     // ---- mic link (broadcast records) ----
 
     static JsonObject broadcast(Store st, String courseId, String customerId) {
-        for (JsonObject b : st.filter("liveBroadcastRecords", "courseId", courseId)) {
-            if (customerId.equals(Store.str(b, "customerId"))) {
-                return b;
-            }
-        }
-        return null;
+        return st.find("liveBroadcastRecords", "courseId", courseId, "customerId", customerId);
     }
 
     /** A member changes only its own mic link; a worker of the course changes anyone's. */
@@ -1129,12 +1117,7 @@ public class CourseHandlers {
     // ---- sign-in ----
 
     static boolean isWorker(Store st, String courseId, String memberId) {
-        for (JsonObject w : st.filter("liveWorkers", "courseId", courseId)) {
-            if (memberId.equals(Store.str(w, "customerId"))) {
-                return true;
-            }
-        }
-        return false;
+        return st.find("liveWorkers", "courseId", courseId, "customerId", memberId) != null;
     }
 
     static List<JsonObject> signSets(BackendServer.Req r, String courseId) {
@@ -1199,12 +1182,7 @@ public class CourseHandlers {
     }
 
     static boolean signed(Store st, JsonObject sign, String memberId) {
-        for (JsonObject i : st.filter("signInfos", "signId", Store.str(sign, "signId"))) {
-            if (memberId.equals(Store.str(i, "customerId"))) {
-                return true;
-            }
-        }
-        return false;
+        return st.find("signInfos", "signId", Store.str(sign, "signId"), "customerId", memberId) != null;
     }
 
     static Object deleteSignSetModel(BackendServer.Req r) {
@@ -1421,21 +1399,11 @@ public class CourseHandlers {
     }
 
     static JsonObject participation(Store st, String timeId, String me) {
-        for (JsonObject p : st.filter("lotteryParticipants", "lotteryTimeId", timeId)) {
-            if (me.equals(Store.str(p, "memberId"))) {
-                return p;
-            }
-        }
-        return null;
+        return st.find("lotteryParticipants", "lotteryTimeId", timeId, "memberId", me);
     }
 
     static JsonObject win(Store st, String timeId, String me) {
-        for (JsonObject w : st.filter("lotteryWins", "lotteryTimeId", timeId)) {
-            if (me.equals(Store.str(w, "memberId"))) {
-                return w;
-            }
-        }
-        return null;
+        return st.find("lotteryWins", "lotteryTimeId", timeId, "memberId", me);
     }
 
     static JsonObject result(Store st, JsonObject time, String me) {

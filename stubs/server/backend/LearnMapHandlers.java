@@ -95,10 +95,8 @@ public class LearnMapHandlers {
      */
     static boolean done(Store st, String me, JsonObject task) {
         String id = Store.str(task, "moduleGuid"), type = Store.str(task, "moduleType"), entity = Store.str(task, "entityId");
-        for (JsonObject f : st.filter("taskFinishes", "userId", me)) {
-            if (id.equals(Store.str(f, "taskId"))) {
-                return true;
-            }
+        if (st.find("taskFinishes", "userId", me, "taskId", id) != null) {
+            return true;
         }
         if ("E".equals(type)) {
             return passed(st, me, entity);
@@ -210,12 +208,7 @@ public class LearnMapHandlers {
     }
 
     static JsonObject start(Store st, String mapId, String me) {
-        for (JsonObject s : st.filter("learnMapUsers", "userId", me)) {
-            if (mapId.equals(Store.str(s, "learnMapId"))) {
-                return s;
-            }
-        }
-        return null;
+        return st.find("learnMapUsers", "userId", me, "learnMapId", mapId);
     }
 
     /** The start of learning: of a map, or (as the task list sends it) of a task by its moduleGuid and so of its map. */
@@ -299,10 +292,8 @@ public class LearnMapHandlers {
             String type = Store.str(task, "moduleType");
             throw Api.error("E".equals(type) ? "考试未通过" : "H".equals(type) ? "作业未提交" : "课程未学完");
         }
-        for (JsonObject f : st.filter("taskFinishes", "userId", me)) {
-            if (Store.str(task, "moduleGuid").equals(Store.str(f, "taskId"))) {
-                return null;
-            }
+        if (st.find("taskFinishes", "userId", me, "taskId", Store.str(task, "moduleGuid")) != null) {
+            return null;
         }
         JsonObject f = new JsonObject();
         f.addProperty("userId", me);

@@ -298,12 +298,7 @@ public class MemberHandlers {
     }
 
     static JsonObject popupLog(Store st, String memberId, String popupId) {
-        for (JsonObject l : st.filter("popupLogs", "memberId", memberId)) {
-            if (popupId.equals(Store.str(l, "popupId"))) {
-                return l;
-            }
-        }
-        return null;
+        return st.find("popupLogs", "memberId", memberId, "popupId", popupId);
     }
 
     static void count(JsonObject o, String field) {

@@ -123,6 +123,16 @@ public class Store {
         return out;
     }
 
+    /** The first record of the table whose field has the value (any, when value is null) and field2 has value2. */
+    public JsonObject find(String table, String field, String value, String field2, String value2) {
+        for (JsonObject o : filter(table, field, value)) {
+            if (value2.equals(str(o, field2))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     public JsonObject find(String table, String field, String value) {
         for (JsonObject o : all(table)) {
             if (value != null && value.equals(str(o, field))) {
