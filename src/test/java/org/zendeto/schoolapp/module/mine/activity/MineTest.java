@@ -77,7 +77,7 @@ public class MineTest {
     }
 
     /** The main screen on its mine tab. */
-    private static MineFragment mineTab(MainActivity main) {
+    public static MineFragment mineTab(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.ctl_main);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         AppDriver.idle();

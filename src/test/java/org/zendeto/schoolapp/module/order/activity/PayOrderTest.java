@@ -14,10 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -40,6 +38,7 @@ import org.zendeto.schoolapp.entity.user.UserEntity;
 import org.zendeto.schoolapp.module.common.model.CommonModel;
 import org.zendeto.schoolapp.module.course.model.CourseDetailsModel;
 import org.zendeto.schoolapp.module.main.activity.MainActivity;
+import org.zendeto.schoolapp.module.mine.activity.MineTest;
 import org.zendeto.schoolapp.module.mine.fragment.MineFragment;
 import org.zendeto.schoolapp.module.user.activity.MyVipActivity;
 import org.zendeto.schoolapp.widget.dialog.AbandonBuyDialog;
@@ -84,23 +83,11 @@ public class PayOrderTest {
         return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    private static MineFragment mineTab(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ctl_main);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        AppDriver.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment && f.isVisible()) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("mine tab not shown");
-    }
-
     @Test
     public void aVipCardPaidStaysUnpaidUntilWeChatsPayCallbackThenTheMemberIsVip() {
         AppDriver.storeLoggedInUser("13800000003"); // VIP expired, no free claim
         MainActivity main = main();
-        MineFragment mine = mineTab(main);
+        MineFragment mine = MineTest.mineTab(main);
         waitUntil("the expired card", () -> mine.getView().findViewById(R.id.cl_due_vip).getVisibility() == View.VISIBLE
                 && findText(mine.getView(), "学习卡已过期") != null);
         waitUntil("the backend's price", () -> "199.0".equals(String.valueOf(
