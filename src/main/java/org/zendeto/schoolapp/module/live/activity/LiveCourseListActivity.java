@@ -73,8 +73,9 @@ public class LiveCourseListActivity extends BaseTitleActivity implements ILiveCo
         mSlidingTabLayout.setViewPager(mViewPager);
         // Marks the first tab as selected in the tab strip.
         mSlidingTabLayout.onPageSelected(0);
-        // The labels arrive later through setLabelList and are handed to every course fragment.
-        mLiveCourseListPresenter.getAllLabel();
+        // The labels arrive later through setLabelList and are handed to every course fragment;
+        // they are asked for once the pager has laid out its pages, so the answer finds their views.
+        mViewPager.post(mLiveCourseListPresenter::getAllLabel);
     }
 
     @Override

@@ -64,6 +64,18 @@ public class LiveCourseListTest {
     }
 
     @Test
+    public void aLabelOfTheBackendsStripShowsOnlyItsLives() {
+        LiveCourseListActivity list = openList();
+        View live = page(list, 0);
+        View strip = live.findViewById(R.id.rv_top);
+        waitUntil("the labels and the lives", () -> findText(strip, "全部") != null && findText(strip, "管理") != null
+                && findText(live, "王老师") != null);
+        findText(strip, "管理").performClick();
+        waitUntil("the lives of the label", () -> findText(live, "王老师") == null);
+        assertTrue(findText(live, "李老师") != null);
+    }
+
+    @Test
     public void anAppointmentFromANotStartedLiveShowsInMyAppointments() {
         LiveCourseListActivity list = openList();
         View live = page(list, 0);
