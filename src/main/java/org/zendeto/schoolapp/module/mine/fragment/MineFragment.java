@@ -17,6 +17,7 @@ import org.zendeto.schoolapp.module.base.fragment.BaseFragment;
 import org.zendeto.schoolapp.module.course.activity.MineCollectionsCourseActivity;
 import org.zendeto.schoolapp.module.course.activity.MineHistoryCourseActivity;
 import org.zendeto.schoolapp.module.course.activity.MinePurchasedCourseActivity;
+import org.zendeto.schoolapp.module.learnMap.activity.LearnMapListActivity;
 import org.zendeto.schoolapp.module.mine.activity.AboutActivity;
 import org.zendeto.schoolapp.module.mine.activity.EditPersonalDataActivity;
 import org.zendeto.schoolapp.module.mine.activity.MineAppointmentLiveActivity;
@@ -187,6 +188,7 @@ public class MineFragment extends BaseFragment implements IMineView {
 
     @OnClick(R.id.fiv_exam)
     public void onExam() {
+        IntentUtil.showIntent(mContext, LearnMapListActivity.class);
     }
 
     @OnClick(R.id.tv_call_phone)

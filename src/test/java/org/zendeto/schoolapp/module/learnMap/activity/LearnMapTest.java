@@ -30,6 +30,8 @@ import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.entity.learnMap.QuestionEntity;
 import org.zendeto.schoolapp.module.learnMap.model.LearnMapModel;
+import org.zendeto.schoolapp.module.main.activity.MainActivity;
+import org.zendeto.schoolapp.module.mine.activity.MineTest;
 
 import java.util.List;
 
@@ -73,9 +75,11 @@ public class LearnMapTest {
         AppDriver.idle();
     }
 
-    /** The map list, the map's levels, and the first level's tasks, as the screens open each other. */
+    /** The map list (the mine tab's "我的考试"), the map's levels, and the first level's tasks, as the screens open each other. */
     private LearnTaskActivity firstLevel(LearnMapDetailsActivity[] details) {
-        LearnMapListActivity list = launch(LearnMapListActivity.class, new Intent(app, LearnMapListActivity.class));
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        click(MineTest.mineTab(main).getView(), R.id.fiv_exam);
+        LearnMapListActivity list = next(main, LearnMapListActivity.class);
         row(root(list), "新人成长地图").performClick();
         details[0] = next(list, LearnMapDetailsActivity.class);
         View levels = root(details[0]);
