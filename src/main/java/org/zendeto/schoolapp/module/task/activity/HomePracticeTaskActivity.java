@@ -77,8 +77,7 @@ public class HomePracticeTaskActivity extends BaseRvActivity {
                     if (StringUtils.isNotEmpty(simpleEntity.getSubmitDate())) {
                         holder.setText(R.id.tv_date, "提交日期 " + simpleEntity.getSubmitDate().split(" ")[0]);
                     }
-                    // The course link depends on getCourseToWorkId, but the click opens
-                    // getCourseId.
+                    // The course link depends on getCourseToWorkId and opens getCourseId.
                     if (StringUtils.isNotEmpty(simpleEntity.getCourseToWorkId())) {
                         holder.setText(R.id.tv_course, "关联课程：" + simpleEntity.getCourseName());
                         holder.getView(R.id.tv_course).setOnClickListener(view ->
@@ -123,8 +122,8 @@ public class HomePracticeTaskActivity extends BaseRvActivity {
                             mContext.startActivity(intent);
                         });
                     }
-                    // A click on the whole row opens the course details with getCourseToWorkId.
-                    holder.itemView.setOnClickListener(view -> CourseUtil.startCourseDetailsActivity(mContext, simpleEntity.getCourseToWorkId()));
+                    // A click on the whole row opens the course details with getCourseId.
+                    holder.itemView.setOnClickListener(view -> CourseUtil.startCourseDetailsActivity(mContext, simpleEntity.getCourseId()));
                 }
             };
             return mAdapter;

@@ -42,7 +42,7 @@ public class AllCourseTest {
     }
 
     /** Clicks the row of the list {@code listId} that shows the text (its nearest clickable holder). */
-    static void clickItem(Activity a, int listId, String text) {
+    public static void clickItem(Activity a, int listId, String text) {
         waitUntil("an item " + text, () -> a.findViewById(listId) != null && findText(a.findViewById(listId), text) != null);
         View v = findText(a.findViewById(listId), text);
         while (!v.hasOnClickListeners()) {

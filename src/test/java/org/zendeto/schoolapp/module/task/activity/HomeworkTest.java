@@ -11,6 +11,7 @@ import static org.zendeto.schoolapp.AppDriver.findText;
 import static org.zendeto.schoolapp.AppDriver.launch;
 import static org.zendeto.schoolapp.AppDriver.next;
 import static org.zendeto.schoolapp.AppDriver.waitUntil;
+import static org.zendeto.schoolapp.module.course.activity.AllCourseTest.clickItem;
 
 import android.Manifest;
 import android.app.Activity;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
+import org.zendeto.schoolapp.module.course.activity.CourseDetailsActivity;
 import org.zendeto.schoolapp.module.task.adapter.WorkAdapter;
 import org.zendeto.schoolapp.module.task.vo.PageSectionCourseWorkBean;
 
@@ -171,5 +173,22 @@ public class HomeworkTest {
         HomePracticeTaskActivity again = launch(HomePracticeTaskActivity.class, new Intent(app, HomePracticeTaskActivity.class));
         waitUntil("the empty list", () -> findText(root(again), "暂无作业提交") != null);
         assertNull(findText(root(again), "写一段自我介绍"));
+    }
+
+    @Test
+    public void aReviewedWorkOpensItsCourseFromMyHomeworkListAndItsReviewFromTheCatalog() {
+        AppDriver.storeLoggedInUser("13800000002");
+        HomePracticeTaskActivity list = launch(HomePracticeTaskActivity.class, new Intent(app, HomePracticeTaskActivity.class));
+        clickItem(list, R.id.rv_list, "写一段自我介绍");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_commented).getVisibility());
+        CourseDetailsActivity course = next(list, CourseDetailsActivity.class);
+        assertEquals("c1001", course.getIntent().getStringExtra("courseId"));
+
+        clickItem(course, R.id.rv_catalog, "老师已点评");
+        TaskDetailsActivity task = next(course, TaskDetailsActivity.class);
+        waitUntil("the reviewed work", () -> findText(root(task), "查看作业") != null);
+        click(task, R.id.tv_deal_task);
+        AnswerDetailsActivity answer = next(task, AnswerDetailsActivity.class);
+        assertNotNull(findText(root(answer), "介绍清楚，很好"));
     }
 }
