@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -51,9 +52,14 @@ public class CommonHandlers {
             return out;
         });
         s.get("yqy-system/phone/level/map", r -> {
+            // each level's second level as the keys of an object, as JsonUtil.convertMapObject reads them
             JsonObject map = new JsonObject();
             for (JsonObject l : Store.all(level(r).getAsJsonArray("list"))) {
-                map.add(Store.str(l, "levelType"), l.get("levelTypeTwoList"));
+                JsonObject two = new JsonObject();
+                for (JsonElement t : l.getAsJsonArray("levelTypeTwoList")) {
+                    two.add(t.getAsString(), new JsonObject());
+                }
+                map.add(Store.str(l, "levelType"), two);
             }
             return map;
         });

@@ -56,12 +56,12 @@ public class OrderHandlers {
         JsonObject held = CouponHandlers.usable(st, me, r.q("couponCustomerId"), courseId);
         double price = CouponHandlers.price(st, courseId);
         if ("直播带货".equals(r.q("entityType"))) {
-            // a live-commerce offer on sale for this course takes its rate off the price
+            // a live-commerce offer on sale for this course sells at its concessional amount (cents)
             JsonObject offer = st.need("commerce", "commerceId", r.q("entityId"));
             if (!"上架".equals(Store.str(offer, "status")) || !String.valueOf(courseId).equals(Store.str(offer, "courseId"))) {
                 throw Api.error("该商品已下架");
             }
-            price = CouponHandlers.round(price * Store.num(offer, "concessionalRate"));
+            price = Store.num(offer, "concessionalRate") / 100;
         }
         double yuan = held == null ? price : price - CouponHandlers.discount(CouponHandlers.kind(st, held), price);
         JsonObject o = new JsonObject();

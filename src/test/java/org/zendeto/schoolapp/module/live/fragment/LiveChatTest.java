@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
+import static org.zendeto.schoolapp.AppDriver.next;
 import static org.zendeto.schoolapp.AppDriver.waitUntil;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -24,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
+import org.zendeto.schoolapp.common.manager.UserManager;
 import org.zendeto.schoolapp.entity.coupon.CouponEntity;
 import org.zendeto.schoolapp.module.mine.model.CouponModel;
+import org.zendeto.schoolapp.module.order.activity.PayOrderActivity;
 import org.zendeto.schoolapp.widget.LiveChatLayout;
+import org.zendeto.schoolapp.widget.dialog.CommerceCourseDialog;
 import org.zendeto.schoolapp.widget.dialog.LiveCouponDialog;
 
 import java.util.List;
@@ -103,6 +108,25 @@ public class LiveChatTest {
         item.performClick();
         waitUntil("the coupon received", () -> mine("直播间立减券"));
         assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void aCourseOnSaleInTheLiveIsOrderedAtItsConcessionalAmount() {
+        LiveCourseDetailsFragmentV5 room = LiveRoomTest.enter("l2001");
+        LiveChatFragment chat = chatOf(room);
+        findText(chat.getView(), "更多").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommerceCourseDialog && dialog.isShowing());
+        View content = dialog.getWindow().getDecorView();
+        waitUntil("the course on sale", () -> findText(content, "团队管理实战") != null);
+        assertEquals("79.2", ((TextView) content.findViewById(R.id.tv_price)).getText().toString());
+        click(content, R.id.tv_buy);
+
+        PayOrderActivity pay = next(room.getActivity(), PayOrderActivity.class);
+        assertEquals("79.2", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        click(pay, R.id.tv_pay);
+        String userId = UserManager.instance.getUserId();
+        waitUntil("the order", () -> BackendServer.orders(userId).contains("7920"));
     }
 
     private static boolean listed(LiveChatLayout layout, String text) {

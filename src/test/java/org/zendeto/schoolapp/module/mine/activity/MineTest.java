@@ -138,6 +138,7 @@ public class MineTest {
         UserEntity saved = served();
         assertEquals("张三丰", saved.getCustomerName());
         assertEquals("女", saved.getSex());
+        assertFalse("the second wheel's industry", StringUtils.isEmpty(saved.getIndustryTwo()));
         assertFalse(StringUtils.isEmpty(saved.getHeadUrl()));
         assertTrue("the uploaded avatar is served", new URL(saved.getHeadUrl()).openConnection().getContentLength() > 0);
         String shown = StringUtils.showIndustry2(saved.getIndustryOne(), saved.getIndustryTwo());
