@@ -123,7 +123,6 @@ public class BackendServer {
     }
 
     public synchronized void start(int port) throws IOException {
-        store.reset();
         testKey = UUID.randomUUID().toString();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         server.setExecutor(Executors.newCachedThreadPool(run -> {
@@ -132,9 +131,10 @@ public class BackendServer {
             return t;
         }));
         server.createContext("/", this::exchange);
-        server.start();
         System.setProperty(PROP_PORT, String.valueOf(server.getAddress().getPort()));
         System.setProperty(PROP_KEY, testKey);
+        store.reset();
+        server.start();
     }
 
     public synchronized void stop() {

@@ -68,14 +68,20 @@ public class Store {
                 }
             }
             if (f.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                return parseSeed(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
             }
             try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-                return JsonParser.parseString(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+                return parseSeed(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
             }
         } catch (IOException | java.net.URISyntaxException | RuntimeException e) {
             throw new IllegalStateException("backend stand-in: cannot read seed.json", e);
         }
+    }
+
+    /** The seed, its addresses of this server (written for the default port) at the address the app is set to. */
+    private static JsonObject parseSeed(String seed) {
+        String base = System.getProperty("schoolapp.api.url", "http://127.0.0.1:" + System.getProperty(BackendServer.PROP_PORT) + "/");
+        return JsonParser.parseString(seed.replace("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/", base)).getAsJsonObject();
     }
 
     public String nextId() {
