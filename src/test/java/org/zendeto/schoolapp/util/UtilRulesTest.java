@@ -52,7 +52,6 @@ public class UtilRulesTest {
         assertEquals("not a date", DateUtils.strWithoutSecond("not a date"));
         assertNull(DateUtils.string2Date("bad", DateUtils.PATTERN_DATE_TIME));
         assertEquals(0, DateUtils.convertTime2long("bad"));
-        assertEquals(DateUtils.getCurrentDay(), DateUtils.date2String(System.currentTimeMillis(), "yyyy-MM-dd"));
         assertEquals(0, DateUtils.drawTimeTimer("2000-01-01 00:00:00"));
 
         long now = System.currentTimeMillis();

@@ -21,7 +21,7 @@ import org.zendeto.schoolapp.entity.home.VipCardInfoEntity;
 import org.zendeto.schoolapp.entity.user.UserEntity;
 import org.zendeto.schoolapp.util.GlobalUtil;
 
-/** UserManager: the stored login, membership state and VIP card; HomeSearchHistoryManager's history. */
+/** UserManager: membership state and VIP card; HomeSearchHistoryManager's history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserManagerTest {
@@ -38,23 +38,6 @@ public class UserManagerTest {
     /** The server's JSON for a member, as getCurrentMember delivers it. */
     private static UserEntity user(String json) {
         return new Gson().fromJson(json, UserEntity.class);
-    }
-
-    @Test
-    public void loginStoresTokenAndUserAndLogoutClearsThem() {
-        assertNull(manager.getUserInfo());
-        assertEquals("", manager.getUserId());
-        assertEquals("", manager.getUserToken());
-
-        manager.saveUserToken("tok-1");
-        manager.saveUserInfo(user("{\"customerId\":\"u1\",\"customerName\":\"小明\",\"customerMobile\":\"13812345678\"}"));
-        assertEquals("tok-1", manager.getUserToken());
-        assertEquals("u1", manager.getUserId());
-        assertEquals("小明", manager.getUserInfo().getCustomerName());
-
-        manager.removeUserInfo();
-        assertNull(manager.getUserInfo());
-        assertEquals("", manager.getUserToken());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class NetworkStateTest {
     }
 
     @Test
-    public void losingAndRegainingTheNetworkPausesAndResumesTheCoursePlayer() {
+    public void theCoursePlayerKeepsPlayingWithoutANetworkPausesOnMobileDataAndResumesOnWifi() {
         network(ConnectivityManager.TYPE_WIFI);
         CourseDetailsActivity details = launch(CourseDetailsActivity.class,
                 new Intent(app, CourseDetailsActivity.class).putExtra("courseId", "c1001"));

@@ -30,6 +30,7 @@ import org.zendeto.schoolapp.module.main.activity.OfflineCourseDetailsActivity;
 import org.zendeto.schoolapp.module.mine.activity.MineCouponActivity;
 import org.zendeto.schoolapp.module.share.activity.MineIncomeActivity;
 import org.zendeto.schoolapp.module.task.activity.TaskDetailsActivity;
+import org.zendeto.schoolapp.network.RetrofitService;
 import org.zendeto.schoolapp.util.SharePreferenceUtil;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -85,9 +86,10 @@ public class PushTest {
         assertEquals(MineCouponActivity.class.getName(), open("优惠券", "").getComponent().getClassName());
         assertEquals(MineIncomeActivity.class.getName(), open("推广", "").getComponent().getClassName());
 
-        Intent link = open("外链", "http://127.0.0.1:18089/news/1.html");
+        String page = RetrofitService.BASE_URL + "news/1.html";
+        Intent link = open("外链", page);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("http://127.0.0.1:18089/news/1.html", link.getDataString());
+        assertEquals(page, link.getDataString());
     }
 
     @Test

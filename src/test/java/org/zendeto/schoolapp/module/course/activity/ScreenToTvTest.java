@@ -29,6 +29,7 @@ import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.module.course.fragment.CourseDetailsFragment;
 import org.zendeto.schoolapp.module.course.manager.CastManager;
+import org.zendeto.schoolapp.network.RetrofitService;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class ScreenToTvTest {
         CourseDetailsFragment details = (CourseDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         details.onScreenToTV(); // the player's TV button
         ScreenToTvActivity picker = next(activity, ScreenToTvActivity.class);
-        assertEquals("http://127.0.0.1:18089/vod/v1001.mp4", picker.getIntent().getStringExtra("url"));
+        assertEquals(RetrofitService.BASE_URL + "vod/v1001.mp4", picker.getIntent().getStringExtra("url"));
         clickItem(picker, R.id.rv_list, "客厅电视");
 
         assertTrue(picker.isFinishing());

@@ -113,7 +113,6 @@ public class MainScreenTest {
         assertEquals(MyVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(offer.isShowing());
         waitUntil("the member's refreshed VIP state", () -> UserManager.instance.isMember());
-        assertTrue("the backend holds the VIP", UserManager.instance.isMember());
     }
 
     @Test
