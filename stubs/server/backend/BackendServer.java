@@ -1,6 +1,8 @@
 /*
  * Stands in for the app's backend (the server behind network/api/*.java): a small HTTP/JSON server on the
  * JDK's com.sun.net.httpserver and Gson, holding an in-memory store seeded from seed.json beside this file.
+ * One *Handlers class per API registers its calls; each answers as ResultEntity reads it (Api), and every
+ * call runs under the store's lock.
  *
  * Start: BackendServer.ensureStarted() from tests or the start command (one server per JVM, even when
  * Robolectric loads this class in several class loaders), or run main() alone. It listens on 127.0.0.1:18089
@@ -14,34 +16,6 @@
  *   markOrderPaid(orderNo)     a test's own pay callback: the order becomes paid and its effect applies
  *   addRecord(table, json)     adds one record to a table (e.g. a full-price coupon a test gives a member)
  *   orders(memberId)           the member's orders as JSON (the prepay id a test's WeChat answers for, the pay state)
- *
- * README-for-D2 (how a handler file plugs in):
- *   - One class per API in package backend, e.g. CourseHandlers, with
- *         static void register(BackendServer s) { s.get("yqy-course/phone/x", r -> ...); s.post(...); }
- *     and add nothing else anywhere: MODULES below already names CourseHandlers, LearnMapHandlers, TaskHandlers
- *     (a missing class is skipped).
- *   - A handler gets a Req and returns one of: Api.ok(list or single object or null) (data is always sent as a
- *     list, as ResultEntity<T> reads List<T> data), Api.page(r, list) (pages by the query's currentPage, first
- *     page 1, pageSize 10 unless the query sends pageSize), or throws Api.error("text") / new ApiError(code, text).
- *   - r.q("name") query param (null if absent), r.qInt("name", def), r.header("X"), r.body() raw text,
- *     r.json() body parsed (JsonElement), r.member() the logged-in member (JsonObject, throws 5005/5015),
- *     r.memberOrNull() for calls that also work logged out, r.store() the Store.
- *   - Store: s.table("name") is a JsonArray of JsonObjects (field names = the app's entity JSON names; extra
- *     fields the entities don't declare are fine for server-only data), s.find(table, field, value),
- *     s.filter(table, field, value), s.add(table, obj) (assigns "id" if missing), s.nextId(). All handlers run
- *     under one lock, so plain reads/writes are safe. Keep member-specific state in tables with a "memberId".
- *   - Shared tables (D1): "members" (id == customerId, UserEntity fields; VIP is ONLY Store.isVip(member), i.e.
- *     expirationTime ahead; memberStatus is computed on output, don't store/read it), "orders" (orderNo, memberId,
- *     businessType B/C, courseId, amount in cents, payStatus "1" paid / "0" unpaid; only OrderHandlers.markPaid
- *     sets 1), "config" (one record: the server's rules; Store.config()), coupons: CouponHandlers.view(st, memberId,
- *     kind, held, priceYuan) gives a CouponEntity (hasGotten, discountPrice...), CouponHandlers.heldOf(st, memberId,
- *     couponId). Times are "yyyy-MM-dd HH:mm:ss": Store.now(), Store.format(ms), Store.millis(text).
- *   - URLs in the seed: this server serves img/<anything> (a one-colour PNG) and staticFiles paths, so use
- *     http://127.0.0.1:18089/img/x.png rather than a port-80 address.
- *   - Seed: seed.json is ONE JSON object, one top-level key per table ("_about": a note); add only your own keys. Edit it only by
- *     loading and re-dumping:  python3 -c "import json;p='stubs/server/backend/seed.json';d=json.load(open(p));
- *     d['myTable']=[...];json.dump(d,open(p,'w'),ensure_ascii=False,indent=1)"  (indent=1, ensure_ascii=False;
- *     read it just before writing, D1 edits it too).
  */
 package backend;
 
@@ -72,9 +46,6 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     public static final int DEFAULT_PORT = 18089;
-    static final String[] MODULES = {"backend.CommonHandlers", "backend.MemberHandlers", "backend.CouponHandlers",
-            "backend.OrderHandlers", "backend.PromoterHandlers", "backend.OssHandlers", "backend.CourseHandlers",
-            "backend.LearnMapHandlers", "backend.TaskHandlers"};
     /** Shared by every class loader of this JVM: the running port and the key of the test hooks. */
     static final String PROP_PORT = "backend.running.port", PROP_KEY = "backend.test.key";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -91,15 +62,15 @@ public class BackendServer {
     private String testKey;
 
     public BackendServer() {
-        for (String m : MODULES) {
-            try {
-                Class.forName(m).getDeclaredMethod("register", BackendServer.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                // a module not written yet
-            } catch (Exception e) {
-                throw new IllegalStateException("register " + m, e);
-            }
-        }
+        CommonHandlers.register(this);
+        MemberHandlers.register(this);
+        CouponHandlers.register(this);
+        OrderHandlers.register(this);
+        PromoterHandlers.register(this);
+        OssHandlers.register(this);
+        CourseHandlers.register(this);
+        LearnMapHandlers.register(this);
+        TaskHandlers.register(this);
     }
 
     public void get(String path, Handler h) {
