@@ -149,7 +149,7 @@ public final class AppDriver {
     }
 
     /**
-     * A login done outside the screens under test (another device, or an earlier session), through the app's
+     * A login done outside the screens under test (another device, or an earlier run of the app), through the app's
      * UserModel with the code the stood-in SMS gateway sent.
      */
     public static LoginResultEntity loginElsewhere(String phone) {

@@ -30,7 +30,7 @@ import org.zendeto.schoolapp.module.base.fragment.BaseVideoFragment;
 import org.zendeto.schoolapp.module.course.activity.CourseDetailsActivity;
 
 /**
- * Job 27 (issue 16): connectivity changes reach the NetWorkStateReceiver that a course's details screen registers,
+ * Network state: connectivity changes reach the NetWorkStateReceiver that a course's details screen registers,
  * and the NetWorkStateChangeEvent it posts drives that screen's player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.zendeto.schoolapp.util.SharePreferenceUtil;
 import com.flyco.tablayout.CommonTabLayout;
 
 /**
- * Job 26 (issue 16): the push service's broadcasts, sent as it sends them (guarded by the app's JPUSH_MESSAGE
+ * Push: the push service's broadcasts, sent as it sends them (guarded by the app's JPUSH_MESSAGE
  * permission), reach SchoolJpushReceiver through the manifest, and an opened notification opens the screen its
  * extras name.
  */

@@ -46,7 +46,7 @@ import org.zendeto.schoolapp.util.SharePreferenceUtil;
 import org.zendeto.schoolapp.widget.dialog.AgreementDialog;
 
 /**
- * Job 1 (issue 5): the launcher, from SplashActivity as the manifest starts it, against the backend stand-in.
+ * Launch: the launcher, from SplashActivity as the manifest starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

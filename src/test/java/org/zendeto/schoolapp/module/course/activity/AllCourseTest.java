@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 9 (issue 8): the courses screen as the home page opens it, filtered by level and label.
+ * Courses tab: the courses screen as the home page opens it, filtered by level and label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllCourseTest {

@@ -40,7 +40,7 @@ import org.zendeto.schoolapp.module.course.fragment.CourseDetailsFragment;
 import org.zendeto.schoolapp.module.order.activity.PayOrderActivity;
 
 /**
- * Job 10-11 (issue 8): course details as CourseDetailsActivity.start opens them, with the player stand-in.
+ * Course details and playback: course details as CourseDetailsActivity.start opens them, with the player stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {

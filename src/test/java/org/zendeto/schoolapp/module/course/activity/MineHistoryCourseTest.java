@@ -26,7 +26,7 @@ import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
 
 /**
- * Job 13 (issue 8): my watch history, opened from the courses screen, after watching.
+ * My course lists: my watch history, opened from the courses screen, after watching.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineHistoryCourseTest {

@@ -37,7 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Job 12 (issue 8): cast to TV from the player's TV button, to a device the test puts on the network.
+ * Cast to TV: casting from the player's TV button, to a device the test puts on the network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenToTvTest {

@@ -34,7 +34,7 @@ import org.zendeto.schoolapp.module.learnMap.model.LearnMapModel;
 import java.util.List;
 
 /**
- * Jobs 18 and 19 (issue 11): learning maps from LearnMapListActivity (started by its manifest entry) down to a
+ * Learning maps and exams: learning maps from LearnMapListActivity (started by its manifest entry) down to a
  * level's tasks, and exams taken from a task against the backend stand-in's stored keys.
  */
 @RunWith(RobolectricTestRunner.class)

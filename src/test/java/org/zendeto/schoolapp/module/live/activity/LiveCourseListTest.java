@@ -30,7 +30,7 @@ import org.zendeto.schoolapp.module.mine.activity.MineAppointmentLiveActivity;
 import org.zendeto.schoolapp.widget.dialog.AppointmentLiveDialog;
 
 /**
- * Job 14 (issue 9): the live lists by status, and an appointment made from a not-started live.
+ * Live lists: the live lists by status, and an appointment made from a not-started live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseListTest {

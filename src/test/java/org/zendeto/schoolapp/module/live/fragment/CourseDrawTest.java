@@ -31,7 +31,7 @@ import org.zendeto.schoolapp.widget.dialog.ReceivePrizesDialog;
 import java.util.List;
 
 /**
- * Job 17 (issue 10), lottery and prizes: the lecturer launches the draw "lt1" and announces it in the group; the
+ * Live interaction, lottery and prizes: the lecturer launches the draw "lt1" and announces it in the group; the
  * student joins it from the live room, wins (its prizes are in stock and it has no win rate below 1) and is shown
  * where to receive the prize; "my prizes" lists it.
  */

@@ -23,7 +23,7 @@ import org.zendeto.schoolapp.network.api.CourseApi;
 import org.zendeto.schoolapp.widget.dialog.CourseSignTimeDialog;
 
 /**
- * Job 17 (issue 10), sign-in: the lecturer (王五, a worker of l2001, on a second IM client and their own session)
+ * Live interaction, sign-in: the lecturer (王五, a worker of l2001, on a second IM client, logged in on their own)
  * starts a sign-in and announces it in the course's group; the student signs in from the live room.
  */
 @RunWith(RobolectricTestRunner.class)

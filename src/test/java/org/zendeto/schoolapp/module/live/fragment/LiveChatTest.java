@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backend.BackendServer;
 
 /**
- * Job 16 (issue 9): the live room's chat over the IM stand-in, and its live coupons.
+ * Live chat: the live room's chat over the IM stand-in, and its live coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {

@@ -30,7 +30,7 @@ import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.module.course.activity.CourseDetailsActivity;
 
 /**
- * Job 15 (issue 9): the live room of a live course inside CourseDetailsActivity.
+ * Live room: the live room of a live course inside CourseDetailsActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 17 (issue 10), mic link: the student applies from the live room's chat, the lecturer (teacher_u3 on a second
+ * Live interaction, mic link: the student applies from the live room's chat, the lecturer (teacher_u3 on a second
  * IM client and a second A/V client in the course's room) accepts or refuses; accepted, the student joins the room
  * and then leaves it.
  */

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 7 (issue 7): the home tab's search against the backend stand-in's courses (seed: "时间管理" is in the names
+ * Search: the home tab's search against the backend stand-in's courses (seed: "时间管理" is in the names
  * of c1003 and l2003 only; 7 courses on sale), and the search history it keeps.
  */
 @RunWith(RobolectricTestRunner.class)

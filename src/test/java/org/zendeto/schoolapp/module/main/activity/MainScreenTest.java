@@ -38,7 +38,7 @@ import org.zendeto.schoolapp.widget.dialog.HomeBannerDialog;
 import backend.BackendServer;
 
 /**
- * Job 4 (issue 7): MainActivity's start-up pop-ups, in the order MainActivity decides them, against the backend
+ * Main screen: MainActivity's start-up pop-ups, in the order MainActivity decides them, against the backend
  * stand-in (seed: pop-up pp1 "every day" leading to course c1002; u1 may claim a free VIP and holds two coupons,
  * u2 is a VIP, u3's VIP has lapsed).
  */

@@ -19,7 +19,7 @@ import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.module.base.fragment.BaseRvFragment;
 
 /**
- * Job 8 (issue 7): the notification list, paged by the backend stand-in (u1 sees the 10 broadcast and its own 4).
+ * Messages: the notification list, paged by the backend stand-in (u1 sees the 10 broadcast and its own 4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {

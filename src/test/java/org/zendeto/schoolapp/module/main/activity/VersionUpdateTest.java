@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import backend.BackendServer;
 
 /**
- * Job 5 (issue 7): the version check MainActivity runs at start, VersionDialog (normal and forced) and the
+ * Version check and update: the version check MainActivity runs at start, VersionDialog (normal and forced) and the
  * package download by UpdateService from the backend stand-in (installed 1.0.0, the seed serves files/app-1.0.0.apk).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.zendeto.schoolapp.module.main.activity.MainActivity;
 import org.zendeto.schoolapp.module.main.activity.OfflineCourseDetailsActivity;
 
 /**
- * Job 6 (issue 7): the home tab's pages against the backend stand-in's banners, courses and offline courses
+ * Home: the home tab's pages against the backend stand-in's banners, courses and offline courses
  * (seed: o4001 in the "线下课" category, o4002 in "企业专区").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import java.net.URL;
 import java.util.Collections;
 
 /**
- * Jobs 21 and 22 (issue 13): the mine tab, editing the personal data, settings (logout, cancellation) and
+ * Mine tab and coupons: the mine tab, editing the personal data, settings (logout, cancellation) and
  * coupons, from the main screen's mine tab against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

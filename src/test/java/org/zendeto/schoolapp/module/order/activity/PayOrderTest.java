@@ -47,7 +47,7 @@ import org.zendeto.schoolapp.wxapi.WXPayEntryActivity;
 import backend.BackendServer;
 
 /**
- * Jobs 23 and 24 (issue 14): VIP and payment. The WeChat app isn't here (the SDK's PayReq goes nowhere): the test
+ * VIP and pay: buying the VIP card and a course. The WeChat app isn't here (the SDK's PayReq goes nowhere): the test
  * stands in for it, paying the order the backend made and answering through the app's pay callback activity.
  */
 @RunWith(RobolectricTestRunner.class)

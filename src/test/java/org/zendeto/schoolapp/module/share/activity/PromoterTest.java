@@ -41,7 +41,7 @@ import org.zendeto.schoolapp.widget.dialog.WithdrawalDialog;
 import org.zendeto.schoolapp.wxapi.WXEntryActivity;
 
 /**
- * Job 25 (issue 15): the promoter's income, withdrawals, deal orders and invite cards, from MineIncomeActivity
+ * Promoter: the promoter's income, withdrawals, deal orders and invite cards, from MineIncomeActivity
  * as the mine tab opens it, against the backend stand-in (u1 is the seed's promoter).
  */
 @RunWith(RobolectricTestRunner.class)

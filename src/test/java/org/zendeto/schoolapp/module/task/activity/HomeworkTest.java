@@ -50,7 +50,7 @@ import java.util.Base64;
 import java.util.Collections;
 
 /**
- * Job 20 (issue 12): course homework from the catalog's task screen (TaskDetailsActivityV2) and the member's
+ * Homework: course homework from the catalog's task screen (TaskDetailsActivityV2) and the member's
  * homework list, against the backend stand-in (uploads go through OSSUtil to its store).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.zendeto.schoolapp.widget.dialog.TipDialog;
 import backend.BackendServer;
 
 /**
- * Job 2 (issue 6): sign-in by phone and SMS code, interest tags, and "logged in elsewhere" back to login,
+ * Login: sign-in by phone and SMS code, interest tags, and "logged in elsewhere" back to login,
  * through LoginActivity and the screens it leads to, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
