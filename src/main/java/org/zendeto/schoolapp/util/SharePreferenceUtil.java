@@ -51,8 +51,4 @@ public class SharePreferenceUtil {
 		}
 		return sp.getString(key, (String) defaultObject);
 	}
-
-	public static void remove(String key) {
-		sp(GlobalUtil.mContext).edit().remove(key).apply();
-	}
 }

@@ -21,10 +21,6 @@ public class CircleProgressBar extends View {
     private int max = 100;
     private float progress = 0;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -32,17 +28,9 @@ public class CircleProgressBar extends View {
         mPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public void setMax(int max) {
         this.max = max;
         invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     /**

@@ -10,16 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class ConfirmButton extends AppCompatTextView {
 
-    public ConfirmButton(Context context) {
-        super(context);
-    }
-
     public ConfirmButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ConfirmButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -20,10 +20,6 @@ public class LimitLinesFlowLayout extends ViewGroup {
     private int mMaxLine = Integer.MAX_VALUE;
     private final int mSpacing = GlobalUtil.dp2px(8);
 
-    public LimitLinesFlowLayout(Context context) {
-        super(context);
-    }
-
     public LimitLinesFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class NoEmojiEditText extends AppCompatEditText {
         return null;
     };
 
-    public NoEmojiEditText(Context context) {
-        this(context, null);
-    }
-
     public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFilters(new InputFilter[]{EMOJI_FILTER});

@@ -17,10 +17,6 @@ public class RatingBar extends LinearLayout {
     private float mStar = 0;
     private OnRatingChangeListener mOnRatingChangeListener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -48,10 +44,6 @@ public class RatingBar extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(i < Math.round(star) ? R.drawable.rating_star_on : R.drawable.rating_star_off);
         }
-    }
-
-    public float getStar() {
-        return mStar;
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {

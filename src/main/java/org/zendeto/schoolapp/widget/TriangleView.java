@@ -18,10 +18,6 @@ public class TriangleView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public TriangleView(Context context) {
-        this(context, null);
-    }
-
     public TriangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.WHITE);

@@ -21,10 +21,6 @@ public class WaveSideBar extends View {
     private int mChoose = -1;
     private OnTouchLetterChangeListener mListener;
 
-    public WaveSideBar(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(GlobalUtil.dp2px(11));

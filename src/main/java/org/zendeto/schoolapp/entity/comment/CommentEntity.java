@@ -15,10 +15,6 @@ public class CommentEntity {
     private transient ViewTreeObserver.OnGlobalLayoutListener appLocal_GlobalLayoutListener;
     private transient ViewTreeObserver appLocal_ViewTreeObserver;
 
-    public String getCommentId() {
-        return commentId;
-    }
-
     public String getCustomerName() {
         return customerName;
     }

@@ -11,12 +11,4 @@ public class ConnectedUserBean {
     public String getCustomerId() {
         return customerId;
     }
-
-    public String getCustomerName() {
-        return customerName;
-    }
-
-    public String getHeadUrl() {
-        return headUrl;
-    }
 }

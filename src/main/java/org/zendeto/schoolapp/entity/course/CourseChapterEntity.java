@@ -11,10 +11,6 @@ public class CourseChapterEntity implements Serializable {
     private String chapterName;
     private List<CourseSectionEntity> courseSectionList;
 
-    public String getChapterId() {
-        return chapterId;
-    }
-
     public String getChapterName() {
         return chapterName;
     }

@@ -10,10 +10,6 @@ public class SignEntity implements Serializable {
     private int type; // 0 签到 1 签退
     private String expireTime;
 
-    public String getSignId() {
-        return signId;
-    }
-
     public int getType() {
         return type;
     }

@@ -19,20 +19,8 @@ public class QuestionEntity implements Serializable {
     private String isPass; // Y 答对
     private List<SubjectOptionEntity> subjectOptionsModels;
 
-    public String getSubjectId() {
-        return subjectId;
-    }
-
-    public String getExamPaperId() {
-        return examPaperId;
-    }
-
     public void setExamPaperId(String examPaperId) {
         this.examPaperId = examPaperId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {

@@ -95,10 +95,6 @@ public class UserEntity {
         this.headimgurl = headimgurl;
     }
 
-    public String getWechatOpenId() {
-        return wechatOpenId;
-    }
-
     public void setWechatOpenId(String wechatOpenId) {
         this.wechatOpenId = wechatOpenId;
     }

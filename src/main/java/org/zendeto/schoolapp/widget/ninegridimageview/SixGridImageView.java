@@ -23,10 +23,6 @@ public class SixGridImageView extends ViewGroup {
     private BosumNineGridAdapter mAdapter;
     private List<ImageItem> mImagesData = new ArrayList<>();
 
-    public SixGridImageView(Context context) {
-        super(context);
-    }
-
     public SixGridImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

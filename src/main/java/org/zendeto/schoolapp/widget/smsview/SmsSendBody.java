@@ -9,8 +9,4 @@ public class SmsSendBody {
     public SmsSendBody(String mobile) {
         this.mobile = mobile;
     }
-
-    public String getMobile() {
-        return mobile;
-    }
 }

@@ -19,16 +19,8 @@ public class InsertCommentVo {
         return commentId;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
     public void setTargetId(String targetId) {
         this.targetId = targetId;
-    }
-
-    public String getParentId() {
-        return parentId;
     }
 
     public void setParentId(String parentId) {
