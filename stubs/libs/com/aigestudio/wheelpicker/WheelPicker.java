@@ -26,10 +26,6 @@ public class WheelPicker extends View {
     private float mDownY;
     private int mDownSelected;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -23,10 +23,6 @@ public class VerificationCodeView extends LinearLayout {
     private final EditText[] mBoxes = new EditText[NUMBER];
     private OnCodeFinishListener mListener;
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -33,7 +33,5 @@ public class TRTCCloudDef {
 
     /** 网络质量 */
     public static class TRTCQuality {
-        public String userId;
-        public int quality;
     }
 }

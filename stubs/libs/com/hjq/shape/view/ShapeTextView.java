@@ -14,10 +14,6 @@ import org.zendeto.schoolapp.R;
 
 public class ShapeTextView extends TextView {
 
-    public ShapeTextView(Context context) {
-        this(context, null);
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeTextView);

@@ -9,8 +9,4 @@ public class V2TIMGroupMemberChangeInfo {
     public String getUserID() {
         return userID;
     }
-
-    public long getMuteTime() {
-        return muteTime;
-    }
 }

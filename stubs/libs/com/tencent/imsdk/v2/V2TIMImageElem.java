@@ -48,10 +48,6 @@ public class V2TIMImageElem {
             return type;
         }
 
-        public String getUUID() {
-            return uuid;
-        }
-
         public String getUrl() {
             return url;
         }

@@ -41,7 +41,7 @@ public class V2TIMManager {
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
     final V2TIMGroupManager groupManager = new V2TIMGroupManager(this);
-    final V2TIMSignalingManager signalingManager = new V2TIMSignalingManager(this);
+    final V2TIMSignalingManager signalingManager = new V2TIMSignalingManager();
 
     static final class Group {
         final String id;
@@ -87,14 +87,6 @@ public class V2TIMManager {
         }
     }
 
-    public void logout(V2TIMCallback callback) {
-        CLIENTS.remove(this);
-        loginUser = null;
-        if (callback != null) {
-            callback.onSuccess();
-        }
-    }
-
     /** 未登录时为 null */
     public String getLoginUser() {
         return loginUser;
@@ -122,10 +114,6 @@ public class V2TIMManager {
         if (listener != null && !groupListeners.contains(listener)) {
             groupListeners.add(listener);
         }
-    }
-
-    public void removeGroupListener(V2TIMGroupListener listener) {
-        groupListeners.remove(listener);
     }
 
     /** 创建者成为群主并入群 */
@@ -193,29 +181,6 @@ public class V2TIMManager {
         for (V2TIMManager client : membersOf(group)) {
             for (V2TIMGroupListener l : client.groupListeners) {
                 l.onMemberLeave(groupID, me);
-            }
-        }
-    }
-
-    /** 只有群主能解散 */
-    public void dismissGroup(String groupID, V2TIMCallback callback) {
-        Group group = checkGroup(groupID, callback);
-        if (group == null) {
-            return;
-        }
-        if (!loginUser.equals(group.owner)) {
-            error(callback, ERR_NO_PERMISSION, "only the owner can dismiss the group");
-            return;
-        }
-        List<V2TIMManager> members = membersOf(group);
-        GROUPS.remove(groupID);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-        V2TIMGroupMemberInfo op = selfMemberInfo();
-        for (V2TIMManager client : members) {
-            for (V2TIMGroupListener l : client.groupListeners) {
-                l.onGroupDismissed(groupID, op);
             }
         }
     }
@@ -340,15 +305,6 @@ public class V2TIMManager {
             }
         }
         return list;
-    }
-
-    static V2TIMManager clientOf(String userID) {
-        for (V2TIMManager client : CLIENTS) {
-            if (userID != null && userID.equals(client.loginUser)) {
-                return client;
-            }
-        }
-        return null;
     }
 
     private V2TIMGroupMemberInfo selfMemberInfo() {

@@ -12,7 +12,6 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
 
-    public static final int V2TIM_MSG_STATUS_SENDING = Message.STATUS_SENDING;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = Message.STATUS_SEND_SUCC;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = Message.STATUS_SEND_FAIL;
 
@@ -57,10 +56,6 @@ public class V2TIMMessage {
 
     public String getGroupID() {
         return message.getGroupID();
-    }
-
-    public String getUserID() {
-        return message.getUserID();
     }
 
     public int getStatus() {

@@ -13,8 +13,4 @@ public class V2TIMUserInfo {
     public String getNickName() {
         return nickName;
     }
-
-    public String getFaceUrl() {
-        return faceURL;
-    }
 }

@@ -64,10 +64,6 @@ public class SuperPlayerView extends FrameLayout {
         }
     };
 
-    public SuperPlayerView(Context context) {
-        super(context);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -239,18 +235,6 @@ public class SuperPlayerView extends FrameLayout {
 
     public long getCurrentPosition() {
         return mPosition;
-    }
-
-    public String getWatermarkText() {
-        return mWatermarkText;
-    }
-
-    public String getSubTitle() {
-        return mSubTitle;
-    }
-
-    public List<DanmuInfo> getDanmuList() {
-        return mDanmuList;
     }
 
     /** 播放控制（暂停键、返回键） */

@@ -9,12 +9,4 @@ public class DanmuInfo {
         this.text = text;
         this.isSelf = isSelf;
     }
-
-    public String getText() {
-        return text;
-    }
-
-    public boolean isSelf() {
-        return isSelf;
-    }
 }

@@ -10,10 +10,6 @@ public class TCPointSeekBar extends RelativeLayout {
 
     private final SeekBar mSeekBar;
 
-    public TCPointSeekBar(Context context) {
-        this(context, null);
-    }
-
     public TCPointSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSeekBar = new SeekBar(context);

@@ -42,12 +42,7 @@ public class ChatLayout extends LinearLayout {
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         inputLayout = new InputLayout(context);
         addView(inputLayout);
-        chatManager = new ChatManagerKit(new Runnable() {
-            @Override
-            public void run() {
-                onGroupForceExit();
-            }
-        });
+        chatManager = new ChatManagerKit();
         chatManager.getCurrentProvider().setOnChanged(new Runnable() {
             @Override
             public void run() {
@@ -69,7 +64,7 @@ public class ChatLayout extends LinearLayout {
 
     public void setChatInfo(ChatInfo chatInfo) {
         chatManager.setCurrentChatInfo(chatInfo);
-        titleBar.setText(chatInfo.getChatName() != null ? chatInfo.getChatName() : chatInfo.getId());
+        titleBar.setText(chatInfo.getId());
     }
 
     public ChatManagerKit getChatManager() {
@@ -106,9 +101,8 @@ public class ChatLayout extends LinearLayout {
         });
     }
 
-    /** 所在群被解散 */
+    /** 所在群被解散（应用覆写它） */
     public void onGroupForceExit() {
-        ToastUtil.toastLongMessage("该群已解散");
     }
 
     @Override

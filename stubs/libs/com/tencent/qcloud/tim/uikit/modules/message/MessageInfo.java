@@ -99,16 +99,8 @@ public class MessageInfo implements IBaseInfo {
         this.timMessage = timMessage;
     }
 
-    public int getImgWidth() {
-        return imgWidth;
-    }
-
     public void setImgWidth(int imgWidth) {
         this.imgWidth = imgWidth;
-    }
-
-    public int getImgHeight() {
-        return imgHeight;
     }
 
     public void setImgHeight(int imgHeight) {

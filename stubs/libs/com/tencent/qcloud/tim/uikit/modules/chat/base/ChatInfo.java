@@ -5,7 +5,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 public class ChatInfo {
     private int type;
     private String id;
-    private String chatName;
 
     public int getType() {
         return type;
@@ -21,13 +20,5 @@ public class ChatInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getChatName() {
-        return chatName;
-    }
-
-    public void setChatName(String chatName) {
-        this.chatName = chatName;
     }
 }

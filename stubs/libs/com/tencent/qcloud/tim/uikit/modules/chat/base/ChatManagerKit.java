@@ -3,8 +3,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
-import com.tencent.imsdk.v2.V2TIMGroupListener;
-import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
@@ -15,7 +13,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 /** 发送当前会话的消息，并把收到的本会话消息加入列表 */
 public class ChatManagerKit {
     private final ChatProvider provider = new ChatProvider();
-    private final Runnable onForceExit;
     private ChatInfo chatInfo;
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
@@ -35,19 +32,6 @@ public class ChatManagerKit {
         }
     };
 
-    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
-        @Override
-        public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
-            if (chatInfo != null && isGroup() && chatInfo.getId().equals(groupID)) {
-                onForceExit.run();
-            }
-        }
-    };
-
-    public ChatManagerKit(Runnable onForceExit) {
-        this.onForceExit = onForceExit;
-    }
-
     public ChatProvider getCurrentProvider() {
         return provider;
     }
@@ -59,12 +43,10 @@ public class ChatManagerKit {
     public void setCurrentChatInfo(ChatInfo info) {
         chatInfo = info;
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
-        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
 
     public void destroyChat() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
-        V2TIMManager.getInstance().removeGroupListener(groupListener);
     }
 
     private boolean isGroup() {

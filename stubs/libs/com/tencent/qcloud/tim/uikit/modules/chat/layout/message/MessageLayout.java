@@ -3,7 +3,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +34,6 @@ public class MessageLayout extends MessageLayoutUI {
 
     public MessageLayout(Context context) {
         super(context);
-        init();
-    }
-
-    public MessageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 
@@ -104,10 +98,6 @@ public class MessageLayout extends MessageLayoutUI {
     public void setOnItemClickListener(OnItemLongClickListener listener) {
         onItemLongClickListener = listener;
         refresh();
-    }
-
-    public OnItemLongClickListener getOnItemClickListener() {
-        return onItemLongClickListener;
     }
 
     public List<PopMenuAction> getPopActions() {

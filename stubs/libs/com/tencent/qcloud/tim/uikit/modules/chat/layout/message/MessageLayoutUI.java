@@ -49,10 +49,6 @@ public abstract class MessageLayoutUI extends RecyclerView {
             this.managerId = managerId;
         }
 
-        public List<LiveChatManagerEntity> getManagerEntityList() {
-            return managerEntityList;
-        }
-
         public void setManagerEntityList(List<LiveChatManagerEntity> managerEntityList) {
             this.managerEntityList = managerEntityList;
         }
