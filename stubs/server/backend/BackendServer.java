@@ -89,10 +89,6 @@ public class BackendServer {
         return p.startsWith("/") ? p.substring(1) : p;
     }
 
-    public Store store() {
-        return store;
-    }
-
     public synchronized void start(int port) throws IOException {
         testKey = UUID.randomUUID().toString();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
@@ -106,15 +102,6 @@ public class BackendServer {
         System.setProperty(PROP_KEY, testKey);
         store.reset();
         server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-            System.clearProperty(PROP_PORT);
-            System.clearProperty(PROP_KEY);
-        }
     }
 
     /** Starts the one server of this JVM unless one (from any class loader) is already running. */

@@ -114,17 +114,6 @@ public class TaskHandlers {
         return p;
     }
 
-    static JsonObject subject(JsonObject homework, String subjectId) {
-        if (homework.has("subjectModelList")) {
-            for (JsonElement e : homework.getAsJsonArray("subjectModelList")) {
-                if (subjectId != null && subjectId.equals(Store.str(e.getAsJsonObject(), "subjectId"))) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     /** The key of a question: its options marked isAnswer Y, joined with commas. */
     static String key(JsonObject subject) {
         List<String> keys = new ArrayList<>();
