@@ -13,23 +13,18 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.zendeto.schoolapp.common.manager.UserManager;
-import org.zendeto.schoolapp.entity.common.ResultEntity;
-import org.zendeto.schoolapp.entity.user.LoginResultEntity;
-import org.zendeto.schoolapp.module.user.model.UserModel;
+import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.util.GlobalUtil;
 
 /**
- * Homework/avatar upload: a member signs in through UserModel, then OSSUtil uploads a file through the
- * served OSS SDK to the backend stand-in's /oss, and the URL it hands back serves the same bytes.
+ * Homework file upload: for a signed-in member, OSSUtil uploads a file through the served OSS SDK to the backend
+ * stand-in's /oss, and the URL it hands back serves the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,15 +34,9 @@ public class OSSUtilUploadTest {
 
     @Before
     public void signIn() {
-        BackendServer.ensureStarted();
-        BackendServer.reset();
+        AppDriver.resetBackend();
         GlobalUtil.mContext = RuntimeEnvironment.getApplication();
-        UserModel userModel = new UserModel();
-        userModel.getVerifyCode(PHONE, "86").blockingFirst();
-        ResultEntity<LoginResultEntity> login = userModel.login(PHONE, BackendServer.smsCode(PHONE), "86").blockingFirst();
-        assertEquals(2000, login.getCode());
-        UserManager.instance.saveUserToken(login.getData().get(0).getToken());
-        UserManager.instance.saveUserInfo(login.getData().get(0).getUserInfo());
+        AppDriver.storeLoggedInUser(PHONE);
     }
 
     @Test
