@@ -30,12 +30,13 @@ import org.zendeto.schoolapp.module.main.activity.OfflineCourseDetailsActivity;
 import org.zendeto.schoolapp.module.mine.activity.MineCouponActivity;
 import org.zendeto.schoolapp.module.share.activity.MineIncomeActivity;
 import org.zendeto.schoolapp.module.task.activity.TaskDetailsActivity;
+import org.zendeto.schoolapp.network.RetrofitService;
 import org.zendeto.schoolapp.util.SharePreferenceUtil;
 
 import com.flyco.tablayout.CommonTabLayout;
 
 /**
- * Job 26 (issue 16): the push service's broadcasts, sent as it sends them (guarded by the app's JPUSH_MESSAGE
+ * Push: the push service's broadcasts, sent as it sends them (guarded by the app's JPUSH_MESSAGE
  * permission), reach SchoolJpushReceiver through the manifest, and an opened notification opens the screen its
  * extras name.
  */
@@ -85,9 +86,10 @@ public class PushTest {
         assertEquals(MineCouponActivity.class.getName(), open("优惠券", "").getComponent().getClassName());
         assertEquals(MineIncomeActivity.class.getName(), open("推广", "").getComponent().getClassName());
 
-        Intent link = open("外链", "http://127.0.0.1:18089/news/1.html");
+        String page = RetrofitService.BASE_URL + "news/1.html";
+        Intent link = open("外链", page);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("http://127.0.0.1:18089/news/1.html", link.getDataString());
+        assertEquals(page, link.getDataString());
     }
 
     @Test
