@@ -2,11 +2,13 @@ package org.zendeto.schoolapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,21 @@ public final class AppDriver {
     public static void click(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull("no view " + root.getResources().getResourceEntryName(id), v);
+        click(v);
+    }
+
+    /** Taps the view as a finger would: once laid out, only a view that is shown and has a width and a height. */
+    public static void click(View v) {
+        idle();
+        String name;
+        try {
+            name = v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            name = v.getClass().getSimpleName();
+        }
+        assertTrue("view " + name + " is not shown, so it can't be tapped", v.isShown());
+        assertTrue("view " + name + " is " + v.getWidth() + "x" + v.getHeight() + " px, too small to tap",
+                v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
         idle();
     }

@@ -134,7 +134,7 @@ public class LaunchTest {
     }
 
     private static void clickTab(CommonTabLayout tabs, int index) {
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
         AppDriver.idle();
         assertEquals(index, tabs.getCurrentTab());
     }

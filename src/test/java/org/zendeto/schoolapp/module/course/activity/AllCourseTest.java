@@ -2,8 +2,8 @@ package org.zendeto.schoolapp.module.course.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
-import static org.zendeto.schoolapp.AppDriver.idle;
 import static org.zendeto.schoolapp.AppDriver.launch;
 import static org.zendeto.schoolapp.AppDriver.next;
 import static org.zendeto.schoolapp.AppDriver.texts;
@@ -48,8 +48,7 @@ public class AllCourseTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        idle();
+        click(v);
     }
 
     /** The course titles the list shows, once they are {@code expected}. */
@@ -86,7 +85,7 @@ public class AllCourseTest {
     public void hotOrdersByWatchCountAndVipListsMemberCourses() {
         clickItem(activity, R.id.rv_left, "通用能力");
         assertCourses("21天阅读训练营", "高效沟通的艺术", "高效时间管理");
-        activity.findViewById(R.id.rb_hot).performClick();
+        click(activity.findViewById(R.id.rb_hot));
         assertCourses("高效沟通的艺术", "高效时间管理", "21天阅读训练营");
         clickItem(activity, R.id.rv_left, "会员专享");
         assertCourses("团队管理实战");

@@ -112,7 +112,7 @@ public class CourseDetailsTest {
         assertEquals(activity.getString(R.string.has_not_buy_course), ShadowToast.getTextOfLatestToast());
         View buy = activity.findViewById(R.id.tv_buy_course);
         assertEquals(View.VISIBLE, buy.getVisibility());
-        buy.performClick();
+        click(buy);
         next(activity, PayOrderActivity.class);
     }
     /** The text of the view once it starts with the prefix. */
@@ -172,7 +172,7 @@ public class CourseDetailsTest {
         assertTrue(!evaluation.isFinishing());
         RecyclerView questions = evaluation.findViewById(R.id.rl_choice_question);
         RecyclerView second = questions.getChildAt(1).findViewById(R.id.rl_choice);
-        second.getChildAt(1).findViewById(R.id.ll_layout).performClick();
+        click(second.getChildAt(1).findViewById(R.id.ll_layout));
         AppDriver.idle();
         click(evaluation, R.id.tv_btn_ok);
         waitUntil("the evaluation to be saved", evaluation::isFinishing);

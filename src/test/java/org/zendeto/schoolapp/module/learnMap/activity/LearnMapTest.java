@@ -69,14 +69,14 @@ public class LearnMapTest {
     private static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil("list row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.idle();
     }
 
     /** The map list, the map's levels, and the first level's tasks, as the screens open each other. */
     private LearnTaskActivity firstLevel(LearnMapDetailsActivity[] details) {
         LearnMapListActivity list = launch(LearnMapListActivity.class, new Intent(app, LearnMapListActivity.class));
-        row(root(list), "新人成长地图").performClick();
+        click(row(root(list), "新人成长地图"));
         details[0] = next(list, LearnMapDetailsActivity.class);
         View levels = root(details[0]);
         waitUntil("the levels", () -> findText(levels, "进阶") != null);
@@ -86,12 +86,12 @@ public class LearnMapTest {
 
         // the second level stays shut while the first one's required tasks are open
         RecyclerView buttons = details[0].findViewById(R.id.rv_buttons);
-        buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_button).performClick();
+        click(buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_button));
         AppDriver.idle();
         assertEquals("请先完成上一个任务", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details[0]).getNextStartedActivity());
 
-        buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_button).performClick();
+        click(buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_button));
         return next(details[0], LearnTaskActivity.class);
     }
 
@@ -109,7 +109,7 @@ public class LearnMapTest {
 
     /** From the level's exam task to the exam screen. */
     private static DoTaskActivity startExam(LearnTaskActivity tasks, String surplus) {
-        row(root(tasks), "沟通基础测验").performClick();
+        click(row(root(tasks), "沟通基础测验"));
         LearnTaskDetailsActivity details = next(tasks, LearnTaskDetailsActivity.class);
         waitUntil("the paper", () -> text(details, R.id.tv_surplus).equals(surplus));
         click(details, R.id.tv_start);

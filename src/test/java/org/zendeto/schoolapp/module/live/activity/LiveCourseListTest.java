@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
 import static org.zendeto.schoolapp.AppDriver.launch;
 import static org.zendeto.schoolapp.AppDriver.next;
@@ -72,11 +73,11 @@ public class LiveCourseListTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         CourseDetailsActivity details = next(list, CourseDetailsActivity.class);
         waitUntil("the appointment button", () -> findText(details.getWindow().getDecorView(), "立即预约") != null);
         TextView button = details.findViewById(R.id.tv_button);
-        button.performClick();
+        click(button);
         waitUntil("the appointment dialog", () -> ShadowDialog.getLatestDialog() instanceof AppointmentLiveDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -74,7 +74,7 @@ public class LiveChatTest {
         LiveChatLayout layout = chat.getView().findViewById(R.id.chat_layout);
         InputLayout input = layout.getInputLayout();
         input.getInputText().setText("老师好");
-        input.getSendButton().performClick();
+        click(input.getSendButton());
         waitUntil("the lecturer hearing the student", () -> heard.contains("u1:老师好"));
         assertTrue(listed(layout, "老师好"));
 
@@ -100,7 +100,7 @@ public class LiveChatTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         waitUntil("the coupon received", () -> mine("直播间立减券"));
         assertEquals(false, dialog.isShowing());
     }

@@ -134,7 +134,7 @@ public class MicLinkTest {
         View floating = floatingWindow(room);
         assertNotNull("the floating window", floating);
         assertEquals(View.VISIBLE, floating.findViewById(R.id.rl_video_layout).getVisibility());
-        ((View) floating.findViewById(R.id.rl_video_layout).getParent()).performClick();
+        click((View) floating.findViewById(R.id.rl_video_layout).getParent());
         waitUntil("the mic dialog", () -> ShadowDialog.getLatestDialog() instanceof EvenWeatDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cfb_over_mic);
         waitUntil("the student out of the room", () -> !inRoom.contains("u1"));

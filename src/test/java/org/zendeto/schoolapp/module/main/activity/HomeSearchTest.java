@@ -86,7 +86,7 @@ public class HomeSearchTest {
 
         // the next visit offers the query; tapping it searches again
         search = openSearch();
-        findText(search.get().findViewById(R.id.lfl_history), "时间管理").performClick();
+        click(findText(search.get().findViewById(R.id.lfl_history), "时间管理"));
         idle();
         RecyclerView again = results(search);
         waitUntil("the history search", () -> again.getAdapter().getItemCount() == 2);
@@ -118,7 +118,7 @@ public class HomeSearchTest {
 
         click(search.get(), R.id.tv_clear);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertNull(findText(search.get().findViewById(R.id.lfl_history), "沟通"));
         assertEquals(Collections.emptyList(), HomeSearchHistoryManager.instance.getHistoryList());

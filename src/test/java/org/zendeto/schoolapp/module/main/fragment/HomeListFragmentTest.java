@@ -3,6 +3,7 @@ package org.zendeto.schoolapp.module.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
 import static org.zendeto.schoolapp.AppDriver.launch;
 import static org.zendeto.schoolapp.AppDriver.next;
@@ -48,7 +49,7 @@ public class HomeListFragmentTest {
         waitUntil("the team-management course", () -> findText(main.findViewById(R.id.rv_list), "团队管理实战") != null);
 
         // the adapter listens on the course's item view, not on its name
-        itemOf(findText(main.findViewById(R.id.rv_list), "团队管理实战")).performClick();
+        click(itemOf(findText(main.findViewById(R.id.rv_list), "团队管理实战")));
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("c1002", details.getStringExtra("courseId"));
@@ -66,18 +67,18 @@ public class HomeListFragmentTest {
     public void theTopicsAndTrainingCampTabsListTheirSortTypeAndACourseOpensItsDetails() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        ((View) findText(main.findViewById(R.id.stl_top), "精选专栏").getParent()).performClick();
+        click(((View) findText(main.findViewById(R.id.stl_top), "精选专栏").getParent()));
         RecyclerView topics = ((HomeTopicsFragment) home.fragments.get(1)).mRvList;
         waitUntil("both topics", () -> findText(topics, "高效沟通的艺术") != null && findText(topics, "团队管理实战") != null);
         // the second course sits below the title row inserted at position 1
-        itemOf(findText(topics, "团队管理实战")).performClick();
+        click(itemOf(findText(topics, "团队管理实战")));
         assertEquals("c1002", shadowOf(main).getNextStartedActivity().getStringExtra("courseId"));
 
-        ((View) findText(main.findViewById(R.id.stl_top), "训练营").getParent()).performClick();
+        click(((View) findText(main.findViewById(R.id.stl_top), "训练营").getParent()));
         RecyclerView camps = ((HomeTrainingCampFragment) home.fragments.get(2)).mRvList;
         waitUntil("the training camp", () -> findText(camps, "21天阅读训练营") != null);
         assertNull("a topic stays in its own tab", findText(camps, "高效沟通的艺术"));
-        itemOf(findText(camps, "21天阅读训练营")).performClick();
+        click(itemOf(findText(camps, "21天阅读训练营")));
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("c1004", details.getStringExtra("courseId"));
@@ -86,7 +87,7 @@ public class HomeListFragmentTest {
     @Test
     public void theOfflineTabListsItsOwnCategoryAndACourseOpensItsDetails() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((View) findText(main.findViewById(R.id.stl_top), "线下课").getParent()).performClick();
+        click(((View) findText(main.findViewById(R.id.stl_top), "线下课").getParent()));
         ViewPager pages = main.findViewById(R.id.vp_content);
         assertEquals(3, pages.getCurrentItem());
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
@@ -94,7 +95,7 @@ public class HomeListFragmentTest {
         waitUntil("the offline courses", () -> findText(offline, "沟通线下工作坊") != null);
         assertNull("the company zone's course stays in its own tab", findText(offline, "管理者沙龙"));
 
-        itemOf(findText(offline, "沟通线下工作坊")).performClick();
+        click(itemOf(findText(offline, "沟通线下工作坊")));
         OfflineCourseDetailsActivity details = next(main, OfflineCourseDetailsActivity.class);
         waitUntil("the course's details", () -> findText(details.findViewById(R.id.tv_introduction), "两天一夜的沟通实战工作坊") != null);
     }

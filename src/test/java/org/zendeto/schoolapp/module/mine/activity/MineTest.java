@@ -79,7 +79,7 @@ public class MineTest {
     /** The main screen on its mine tab. */
     public static MineFragment mineTab(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.ctl_main);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         AppDriver.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment && f.isVisible()) {
@@ -119,7 +119,7 @@ public class MineTest {
         ((EditText) edit.findViewById(R.id.fiv_name).findViewById(R.id.et_text)).setText("张三丰");
         click(edit, R.id.fiv_sex);
         Dialog sex = latestDialog(SingleChooseDialogView.class);
-        findText(sex.getWindow().getDecorView(), "女").performClick();
+        click(findText(sex.getWindow().getDecorView(), "女"));
         click(sex.getWindow().getDecorView(), R.id.tv_sure);
         assertEquals("女", findText(edit.findViewById(R.id.fiv_sex), "女").getText().toString());
 
@@ -153,7 +153,7 @@ public class MineTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         click(edit, R.id.fiv_head);
-        ((AlertDialog) latestDialog(AlertDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) latestDialog(AlertDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idle();
         shadowOf((AlertDialog) latestDialog(AlertDialog.class)).clickOnItem(1);
         AppDriver.idle();
@@ -219,11 +219,11 @@ public class MineTest {
         assertNull(findText(lists[1], "过期券"));
         assertNull(findText(lists[2], "满99减20"));
 
-        itemOf(findText(lists[2], "过期券")).performClick();
+        click(itemOf(findText(lists[2], "过期券")));
         assertNull("a coupon no longer usable opens nothing", shadowOf(coupons).peekNextStartedActivity());
         pages.setCurrentItem(1);
         AppDriver.idle();
-        itemOf(findText(lists[1], "团队管理8折")).performClick();
+        click(itemOf(findText(lists[1], "团队管理8折")));
         CouponCourseListActivity courses = next(coupons, CouponCourseListActivity.class);
         waitUntil("the coupon's course", () -> findText(courses.getWindow().getDecorView(), "团队管理实战") != null);
         assertNull(findText(courses.getWindow().getDecorView(), "高效沟通的艺术"));

@@ -179,7 +179,7 @@ public class PayOrderTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         AppDriver.idle();
         assertEquals("券后价：¥ ", ((TextView) pay.findViewById(R.id.tv_pay_text)).getText().toString());
     }

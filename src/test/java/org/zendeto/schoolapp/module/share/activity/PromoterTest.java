@@ -157,7 +157,7 @@ public class PromoterTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_avatar).getVisibility());
 
         RecyclerView cards = card.findViewById(R.id.rv_card);
-        cards.getChildAt(1).performClick();
+        click(cards.getChildAt(1));
         AppDriver.idle();
         assertEquals(Color.parseColor("#FFFFFF"), name.getCurrentTextColor());
         assertEquals(View.GONE, card.findViewById(R.id.iv_avatar).getVisibility());

@@ -86,7 +86,7 @@ public class LoginTest {
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         SelectCountryRegionActivity region = launch(SelectCountryRegionActivity.class, pick.intent);
         waitUntil("the backend's country list", () -> findText(region.findViewById(R.id.rv_list), "+65") != null);
-        itemOf(findText(region.findViewById(R.id.rv_list), "+65")).performClick();
+        click(itemOf(findText(region.findViewById(R.id.rv_list), "+65")));
         assertTrue(region.isFinishing());
         shadowOf(login).receiveResult(pick.intent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
         assertEquals("+65", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
@@ -185,7 +185,7 @@ public class LoginTest {
         ShadowActivity shadowMain = shadowOf(main);
         while (shadowMain.getNextStartedActivity() != null) {
         }
-        tip.findViewById(R.id.btn_sure).performClick();
+        click(tip.findViewById(R.id.btn_sure));
         Intent opened = shadowMain.getNextStartedActivity();
         AppDriver.idle();
         assertNotNull(opened);
