@@ -130,14 +130,32 @@ public class HomeworkTest {
     }
 
     @Test
+    public void aQuestionHomeworkIsAnsweredByTappingAnOptionsRowAndSubmitted() {
+        AppDriver.storeLoggedInUser("13800000001");
+        TaskDetailsActivityV2 details = launch(TaskDetailsActivityV2.class, new Intent(app, TaskDetailsActivityV2.class)
+                .putExtra("courseWorkId", "w2").putExtra("courseId", "c1004").putExtra("sectionId", "s10042").putExtra("entityId", "w2"));
+        waitUntil("the answer button", () -> details.findViewById(R.id.tv_do_task).isShown());
+        click(details, R.id.tv_do_task);
+        WhileTaskActivity task = next(details, WhileTaskActivity.class);
+        RecyclerView questions = task.findViewById(R.id.rl_choice_question);
+        waitUntil("the two questions", () -> questions.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            click(((RecyclerView) questions.getChildAt(i).findViewById(R.id.rl_choice)).getChildAt(0).findViewById(R.id.ll_layout));
+        }
+        click(task, R.id.tv_btn_ok);
+        waitUntil("the submit", task::isFinishing);
+        assertEquals("提交作业成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCommentOnAWorkIsPostedAndDeleted() {
         AppDriver.storeLoggedInUser("13800000001");
         TaskDetailsActivityV2 details = homework();
         RecyclerView all = details.findViewById(R.id.rv_list);
-        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_pinglun).performClick();
+        click(all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_pinglun));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("学到了");
-        input.findViewById(R.id.tv_send).performClick();
+        click(input.findViewById(R.id.tv_send));
         waitUntil("the comment under the work", () -> findText(all, "学到了") != null);
 
         View comment = findText(all, "学到了");
@@ -145,9 +163,9 @@ public class HomeworkTest {
             comment = (View) comment.getParent();
         }
         assertEquals(View.VISIBLE, comment.findViewById(R.id.tv_delete).getVisibility());
-        comment.findViewById(R.id.tv_delete).performClick();
+        click(comment.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_delete).performClick();
+        click(confirm.findViewById(R.id.tv_delete));
         waitUntil("the comment gone", () -> findText(all, "学到了") == null);
         assertNotNull(findText(all, "写得真好"));
     }
