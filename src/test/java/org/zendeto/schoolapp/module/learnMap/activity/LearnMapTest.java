@@ -71,7 +71,7 @@ public class LearnMapTest {
     private static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil("list row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.idle();
     }
 
@@ -80,7 +80,7 @@ public class LearnMapTest {
         MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
         click(MineTest.mineTab(main).getView(), R.id.fiv_exam);
         LearnMapListActivity list = next(main, LearnMapListActivity.class);
-        row(root(list), "新人成长地图").performClick();
+        click(row(root(list), "新人成长地图"));
         details[0] = next(list, LearnMapDetailsActivity.class);
         View levels = root(details[0]);
         waitUntil("the levels", () -> findText(levels, "进阶") != null);
@@ -90,12 +90,12 @@ public class LearnMapTest {
 
         // the second level stays shut while the first one's required tasks are open
         RecyclerView buttons = details[0].findViewById(R.id.rv_buttons);
-        buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_button).performClick();
+        click(buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_button));
         AppDriver.idle();
         assertEquals("请先完成上一个任务", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(details[0]).getNextStartedActivity());
 
-        buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_button).performClick();
+        click(buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_button));
         return next(details[0], LearnTaskActivity.class);
     }
 
@@ -113,7 +113,7 @@ public class LearnMapTest {
 
     /** From the level's exam task to the exam screen. */
     private static DoTaskActivity startExam(LearnTaskActivity tasks, String surplus) {
-        row(root(tasks), "沟通基础测验").performClick();
+        click(row(root(tasks), "沟通基础测验"));
         LearnTaskDetailsActivity details = next(tasks, LearnTaskDetailsActivity.class);
         waitUntil("the paper", () -> text(details, R.id.tv_surplus).equals(surplus));
         click(details, R.id.tv_start);

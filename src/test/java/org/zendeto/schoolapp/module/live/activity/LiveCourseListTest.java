@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.zendeto.schoolapp.AppDriver.click;
 import static org.zendeto.schoolapp.AppDriver.findText;
 import static org.zendeto.schoolapp.AppDriver.launch;
 import static org.zendeto.schoolapp.AppDriver.next;
@@ -70,7 +71,7 @@ public class LiveCourseListTest {
         View strip = live.findViewById(R.id.rv_top);
         waitUntil("the labels and the lives", () -> findText(strip, "全部") != null && findText(strip, "管理") != null
                 && findText(live, "王老师") != null);
-        findText(strip, "管理").performClick();
+        click(findText(strip, "管理"));
         waitUntil("the lives of the label", () -> findText(live, "王老师") == null);
         assertTrue(findText(live, "李老师") != null);
     }
@@ -84,11 +85,11 @@ public class LiveCourseListTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         CourseDetailsActivity details = next(list, CourseDetailsActivity.class);
         waitUntil("the appointment button", () -> findText(details.getWindow().getDecorView(), "立即预约") != null);
         TextView button = details.findViewById(R.id.tv_button);
-        button.performClick();
+        click(button);
         waitUntil("the appointment dialog", () -> ShadowDialog.getLatestDialog() instanceof AppointmentLiveDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -79,7 +79,7 @@ public class LiveChatTest {
         LiveChatLayout layout = chat.getView().findViewById(R.id.chat_layout);
         InputLayout input = layout.getInputLayout();
         input.getInputText().setText("老师好");
-        input.getSendButton().performClick();
+        click(input.getSendButton());
         waitUntil("the lecturer hearing the student", () -> heard.contains("u1:老师好"));
         assertTrue(listed(layout, "老师好"));
 
@@ -105,7 +105,7 @@ public class LiveChatTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         waitUntil("the coupon received", () -> mine("直播间立减券"));
         assertEquals(false, dialog.isShowing());
     }
@@ -114,7 +114,7 @@ public class LiveChatTest {
     public void aCourseOnSaleInTheLiveIsOrderedAtItsConcessionalAmount() {
         LiveCourseDetailsFragmentV5 room = LiveRoomTest.enter("l2001");
         LiveChatFragment chat = chatOf(room);
-        findText(chat.getView(), "更多").performClick();
+        click(findText(chat.getView(), "更多"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommerceCourseDialog && dialog.isShowing());
         View content = dialog.getWindow().getDecorView();
