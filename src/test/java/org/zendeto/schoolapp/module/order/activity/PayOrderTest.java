@@ -158,6 +158,7 @@ public class PayOrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
                 .putExtra("courseEntity", courseDetails(userId)).putExtra("concessionalAmount", -1.0);
         PayOrderActivity pay = launch(PayOrderActivity.class, intent);
+        waitUntil("the service phone in the tips", () -> findText(pay.findViewById(R.id.tv_tips), "客服电话：400-000-0000") != null);
         pickCoupon(pay, "团队管理8折");
         click(pay, R.id.tv_pay);
         waitUntil("the order", () -> orders(userId).size() == 1);
