@@ -83,12 +83,11 @@ public class LoginTest {
     public void aNewUserSignsInByCountryCodePhoneAndSmsCodeThenTagsAndGuideLeadToTheMainScreen() {
         LoginActivity login = loginScreen();
         click(login, R.id.tv_country_code);
-        ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
-        SelectCountryRegionActivity region = launch(SelectCountryRegionActivity.class, pick.intent);
+        SelectCountryRegionActivity region = next(login, SelectCountryRegionActivity.class);
         waitUntil("the backend's country list", () -> findText(region.findViewById(R.id.rv_list), "+65") != null);
         click(itemOf(findText(region.findViewById(R.id.rv_list), "+65")));
         assertTrue(region.isFinishing());
-        shadowOf(login).receiveResult(pick.intent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        shadowOf(login).receiveResult(region.getIntent(), shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
         assertEquals("+65", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
 
         String phone = "81234567";
