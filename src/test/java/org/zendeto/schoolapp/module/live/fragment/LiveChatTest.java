@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -126,7 +128,9 @@ public class LiveChatTest {
         assertEquals("79.2", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         click(pay, R.id.tv_pay);
         String userId = UserManager.instance.getUserId();
-        waitUntil("the order", () -> BackendServer.orders(userId).contains("7920"));
+        waitUntil("the order", () -> JsonParser.parseString(BackendServer.orders(userId)).getAsJsonArray().size() == 1);
+        JsonObject order = JsonParser.parseString(BackendServer.orders(userId)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(7920, order.get("amount").getAsLong());
     }
 
     private static boolean listed(LiveChatLayout layout, String text) {
