@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.zendeto.schoolapp.common.manager.UserManager;
 import org.zendeto.schoolapp.entity.common.ResultEntity;
 import org.zendeto.schoolapp.entity.user.LoginResultEntity;
@@ -36,6 +37,9 @@ import backend.BackendServer;
  */
 public final class AppDriver {
 
+    /** The screens the current test built. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private AppDriver() {
     }
 
@@ -53,8 +57,26 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Ends the screens the test built, the last first, as Android does when their task goes, so that none of them
+     * answers the next test's events (EventBus.getDefault() outlives a test).
+     */
+    static void endScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).close();
+        }
+        SCREENS.clear();
+    }
+
+    /** The activity built for the intent, to be ended when the test ends. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        SCREENS.add(controller);
+        return controller;
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = build(cls, intent).setup().get();
         idle();
         return activity;
     }

@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -94,7 +93,7 @@ public class PushTest {
 
     @Test
     public void aMemberPushTakesTheRunningMainScreenToTheMineTab() throws PackageManager.NameNotFoundException {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        ActivityController<MainActivity> controller = AppDriver.build(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup();
         AppDriver.idle();
         CommonTabLayout tabs = controller.get().findViewById(R.id.ctl_main);

@@ -28,7 +28,6 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +37,8 @@ import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.module.course.fragment.CourseDetailsFragment;
 import org.zendeto.schoolapp.module.order.activity.PayOrderActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Course details and playback: course details as CourseDetailsActivity.start opens them, with the player stand-in.
@@ -84,20 +85,20 @@ public class CourseDetailsTest {
 
     @Test
     public void aFreeCoursePlaysItsFirstSectionAndResumesWhereItWasLeft() {
-        ActivityController<CourseDetailsActivity> first = Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001"));
+        ActivityController<CourseDetailsActivity> first = AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001"));
         CourseDetailsActivity activity = openPlaying(first, "fv1001");
         assertEquals(0, player(activity).getCurrentPosition());
         player(activity).onPlayProgress(200, 600);
         first.pause().stop().destroy();
 
-        ActivityController<CourseDetailsActivity> again = Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001"));
+        ActivityController<CourseDetailsActivity> again = AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001"));
         CourseDetailsActivity reopened = openPlaying(again, "fv1001");
         waitUntil("the saved position", () -> player(reopened).getCurrentPosition() == 200);
     }
 
     @Test
     public void onMobileDataPlaybackWaitsUntilTheUserAgreesToUseIt() {
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         network(ConnectivityManager.TYPE_MOBILE);
         assertEquals(SuperPlayerView.PLAYSTATE_PAUSE, player(activity).getPlayState());
         assertEquals("继续播放将消耗流量", ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
@@ -107,7 +108,7 @@ public class CourseDetailsTest {
 
     @Test
     public void aPaidCoursePlaysItsTrialAndALockedSectionAsksToBuy() {
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
         clickItem(activity, R.id.rv_catalog, "目标与分工");
         assertEquals(activity.getString(R.string.has_not_buy_course), ShadowToast.getTextOfLatestToast());
         View buy = activity.findViewById(R.id.tv_buy_course);
@@ -124,7 +125,7 @@ public class CourseDetailsTest {
 
     @Test
     public void collectingShowsTheCourseInMyCollectionsAndUncollectingRemovesIt() {
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         assertEquals("收藏·0", textOnce(activity, R.id.tv_collect, "收藏·"));
         click(activity, R.id.tv_collect);
         textOnce(activity, R.id.tv_collect, "收藏·1");
@@ -134,7 +135,7 @@ public class CourseDetailsTest {
 
         click(activity, R.id.tv_collect);
         textOnce(activity, R.id.tv_collect, "收藏·0");
-        CourseDetailsActivity reopened = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        CourseDetailsActivity reopened = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         assertEquals("收藏·0", textOnce(reopened, R.id.tv_collect, "收藏·"));
         MineCollectionsCourseActivity mineAgain = launch(MineCollectionsCourseActivity.class,
                 new Intent(activity, MineCollectionsCourseActivity.class));
@@ -144,7 +145,7 @@ public class CourseDetailsTest {
 
     @Test
     public void aCommentOfTenCharactersOrMoreShowsInTheCommentList() {
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         click(activity, R.id.tv_evaluate);
         click(activity, R.id.tv_comment);
         CommentCourseActivity comment = next(activity, CommentCourseActivity.class);
@@ -174,9 +175,18 @@ public class CourseDetailsTest {
         RecyclerView second = questions.getChildAt(1).findViewById(R.id.rl_choice);
         click(second.getChildAt(1).findViewById(R.id.ll_layout));
         AppDriver.idle();
+        AtomicBoolean rebuilt = new AtomicBoolean();
+        ((RecyclerView) activity.findViewById(R.id.rv_catalog)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        rebuilt.set(true);
+                    }
+                });
         click(evaluation, R.id.tv_btn_ok);
         waitUntil("the evaluation to be saved", evaluation::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        waitUntil("the catalog rebuilt after the evaluation (RefreshDetailsEvent)", rebuilt::get);
 
         clickItem(activity, R.id.rv_catalog, "本周评价");
         CourseEvaluationActivity again = next(activity, CourseEvaluationActivity.class);
@@ -186,7 +196,7 @@ public class CourseDetailsTest {
     }
     @Test
     public void aCourseInAColumnListsTheColumnsCoursesWhichOpenTheirDetails() {
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1002")), "fv1011");
         click(activity, R.id.tv_buy_series);
         PackagedCourseListActivity column = next(activity, PackagedCourseListActivity.class);
         waitUntil("the column's courses", () -> findText(column.getWindow().getDecorView(), "团队管理实战") != null);

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +39,7 @@ public class MineHistoryCourseTest {
 
     @Test
     public void historyListsTheWatchedCourseWithItsSectionAndProgress() {
-        ActivityController<CourseDetailsActivity> watched = Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001"));
+        ActivityController<CourseDetailsActivity> watched = AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001"));
         player(openPlaying(watched, "fv1001")).onPlayProgress(300, 600);
         watched.pause().stop().destroy();
 

@@ -23,7 +23,6 @@ import com.tencent.liteav.demo.play.view.TCPointSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
@@ -62,7 +61,7 @@ public class ScreenToTvTest {
                     return null;
                 }));
 
-        CourseDetailsActivity activity = openPlaying(Robolectric.buildActivity(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
+        CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         CourseDetailsFragment details = (CourseDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         details.onScreenToTV(); // the player's TV button
         ScreenToTvActivity picker = next(activity, ScreenToTvActivity.class);

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,7 +52,7 @@ public class HomeSearchTest {
         click(main, R.id.tv_search);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeSearchActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<HomeSearchActivity> search = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup();
+        ActivityController<HomeSearchActivity> search = AppDriver.build(HomeSearchActivity.class, intent).setup();
         waitUntil("the result list's first load", () -> results(search).getAdapter().getItemCount() > 0);
         return search;
     }
