@@ -38,13 +38,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDrawTest {
 
-    private final CourseApi api = RetrofitHelper.create(CourseApi.class);
+    private CourseApi api;
     private String lecturerToken;
     private V2TIMManager lecturer;
 
     @Before
     public void setUp() {
         AppDriver.resetBackend();
+        api = RetrofitHelper.create(CourseApi.class); // once the backend stand-in has set its address
         lecturerToken = AppDriver.loginElsewhere("13800000003").getToken();
         AppDriver.storeLoggedInUser("13800000001");
         LiveRoomTest.onWifi();

@@ -29,13 +29,14 @@ import org.zendeto.schoolapp.widget.dialog.CourseSignTimeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CourseSignTest {
 
-    private final CourseApi api = RetrofitHelper.create(CourseApi.class);
+    private CourseApi api;
     private String lecturerToken;
     private V2TIMManager lecturer;
 
     @Before
     public void setUp() {
         AppDriver.resetBackend();
+        api = RetrofitHelper.create(CourseApi.class); // once the backend stand-in has set its address
         lecturerToken = AppDriver.loginElsewhere("13800000003").getToken();
         AppDriver.storeLoggedInUser("13800000001");
         LiveRoomTest.onWifi();
