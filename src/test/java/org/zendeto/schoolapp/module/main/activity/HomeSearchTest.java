@@ -93,7 +93,6 @@ public class HomeSearchTest {
 
         search(search, "沟通");
         assertEquals("the newest first", Arrays.asList("沟通", "时间管理"), HomeSearchHistoryManager.instance.getHistoryList());
-        close(search);
     }
 
     @Test
@@ -106,7 +105,6 @@ public class HomeSearchTest {
         search(search, "");
         waitUntil("every course", () -> rv.getAdapter().getItemCount() == 7);
         assertEquals(Collections.singletonList("时间管理"), HomeSearchHistoryManager.instance.getHistoryList());
-        close(search);
     }
 
     @Test
@@ -121,6 +119,5 @@ public class HomeSearchTest {
         idle();
         assertNull(findText(search.get().findViewById(R.id.lfl_history), "沟通"));
         assertEquals(Collections.emptyList(), HomeSearchHistoryManager.instance.getHistoryList());
-        close(search);
     }
 }
