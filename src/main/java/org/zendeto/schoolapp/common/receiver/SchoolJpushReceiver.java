@@ -44,8 +44,10 @@ public class SchoolJpushReceiver extends JPushMessageReceiver {
         if(StringUtils.isNotEmpty(extra)) {
             Gson gson = new Gson();
             JpushExtrasInfo info = gson.fromJson(extra, JpushExtrasInfo.class);
-            // A JSON object without pushType makes this switch throw a NullPointerException, and
-            // an unknown type opens nothing.
+            // A JSON object without pushType opens nothing, and neither does an unknown type.
+            if (info.getPushType() == null) {
+                return;
+            }
             switch (info.getPushType()) {
                 case "外链":
                     // A link is opened only when pushId passes the URL check, otherwise the tap
