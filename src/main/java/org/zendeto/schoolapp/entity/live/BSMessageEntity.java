@@ -187,7 +187,7 @@ public class BSMessageEntity {
     }
 
     public void setCloudCustomJson(String cloudCustomJson) {
-        if (FilterUtil.isBase64(customElemJson)) {
+        if (FilterUtil.isBase64(cloudCustomJson)) {
             this.cloudCustomJson = Base64.encodeToString(cloudCustomJson.getBytes(),
                     Base64.DEFAULT);
         }
