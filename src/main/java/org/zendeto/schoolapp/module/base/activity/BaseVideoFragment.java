@@ -202,8 +202,10 @@ public abstract class BaseVideoFragment extends BaseFragment implements SuperPla
     @Override
     public void onClickSmallReturnBtn() {
         showFloatWindow();
-        mSuperPlayerView.resetPlayer();
-        mContext.finish();
+        if (mSuperPlayerView.getPlayMode() != 3) {
+            mSuperPlayerView.resetPlayer();
+            mContext.finish();
+        }
     }
 
     /**
