@@ -18,8 +18,8 @@ public abstract class BaseRecyclerViewAdapter<T, H extends RecyclerView.ViewHold
         extends RecyclerView.Adapter<H> {
 
     /**
-     * data may be null; getItemCount treats null as empty, but removeData, addData(int, T) and
-     * addData(List) do not check it.
+     * data may be null; getItemCount treats null as empty, but removeData and addData(int, T)
+     * do not check it.
      */
     protected Context mContext;
     public List<T> data;
@@ -77,6 +77,9 @@ public abstract class BaseRecyclerViewAdapter<T, H extends RecyclerView.ViewHold
 
     public void addData(List<T> data) {
         if (data != null && data.size() > 0) {
+            if (null == this.data) {
+                this.data = new ArrayList<>();
+            }
             this.data.addAll(data);
             notifyDataSetChanged();
         }
