@@ -76,8 +76,8 @@ public abstract class BaseRvFragment extends BaseFragment implements
         if (null != roodView) {
             roodView.setBackgroundResource(bgColorId);
         }
-        // Guards on roodView, but mNsvContent is optional and may still be null here.
-        if (null != roodView) {
+        // mNsvContent is optional and may be null here.
+        if (null != mNsvContent) {
             mNsvContent.setBackgroundResource(bgColorId);
         }
         // 设置背景色
