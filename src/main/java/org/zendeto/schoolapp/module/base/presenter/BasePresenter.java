@@ -134,11 +134,12 @@ public class BasePresenter<T extends IBaseView> {
             String cancelVersion = (String) SharePreferenceUtil
                     .get("new_version", "1.0");// 获取最新版本号
             // For automatic checks, an app state of "6" means a normal update. Any state that
-            // parses to a number above 6 opens the forced dialog, and this does not call
-            // hasNewVersion.
+            // parses to a number above 6 opens the forced dialog, but only when hasNewVersion
+            // reports a newer version.
             if (!"6".equals(versionInfoEntity.getAppState())) {
                 // Stays 10000 when the state is empty or can't be parsed, and 10000 is above 6.
-                // For example, a state of "abc" still opens the forced dialog.
+                // For example, a state of "abc" still opens the forced dialog when a newer
+                // version exists.
                 int appState = 10000; // 一个默认值，只要不等于普通升级值或强制升级值
                 if (!ValidationUtil.isEmpty(versionInfoEntity.getAppState())) {
                     try {
@@ -147,7 +148,7 @@ public class BasePresenter<T extends IBaseView> {
                         Logger.e("版本更新error:" + e.getLocalizedMessage());
                     }
                 }
-                if (appState > Integer.parseInt("6")) {
+                if (appState > Integer.parseInt("6") && UpdataUtils.hasNewVersion(versionInfoEntity)) {
                     checkVersionUpdate(context, versionInfoEntity, false);
                 }
             } else {
