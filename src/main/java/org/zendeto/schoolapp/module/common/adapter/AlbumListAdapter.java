@@ -188,7 +188,7 @@ public class AlbumListAdapter extends BaseSimpleRecyclerViewAdapter<ImageItem> i
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData().remove(position);
+                getData().remove(imageItem);
                 // After a photo is removed, a tile is appended again if the last item is no longer
                 // the add tile.
                 if (!mIsVideo && !getData().get(getItemCount() - 1).isAdd()) {
@@ -243,7 +243,7 @@ public class AlbumListAdapter extends BaseSimpleRecyclerViewAdapter<ImageItem> i
                             noAddList.add(imageItem);
                         }
                     }
-                    CameraUtil.picMultiplePictures(mContext, position, noAddList);
+                    CameraUtil.picMultiplePictures(mContext, holder.getAdapterPosition(), noAddList);
                 }
             }
         });
