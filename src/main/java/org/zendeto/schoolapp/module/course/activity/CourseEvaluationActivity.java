@@ -46,8 +46,8 @@ public class CourseEvaluationActivity extends BaseTitleActivity implements ICour
     private BaseRecyclerViewAdapter<SaveCourseFreedomEvaluate.TopicListBean, BaseRecyclerViewViewHolder> mChoiceQuestionAdapter;//选择题
     private BaseRecyclerViewAdapter<SaveCourseFreedomEvaluate.TopicListBean.TopicOptionListBean, BaseRecyclerViewViewHolder> mChoiceAdapter;
     /**
-     * topicClassify, myPosition and topPosition carry the numbering of compound questions from one
-     * onBind call to the next.
+     * topicClassify, myPosition and topPosition hold the numbering of compound questions for the row
+     * being bound; onBind works them out again from the adapter's rows for each row.
      */
     private String topicClassify = "";
     private int myPosition;
@@ -106,16 +106,22 @@ public class CourseEvaluationActivity extends BaseTitleActivity implements ICour
                 return new BaseRecyclerViewViewHolder(v);
             }
 
-            // Numbering depends on rows binding in order from top to bottom. Say the row at
+            // Numbering is worked out from the rows above this one. Say the row at
             // position 2 starts a new classify "A": its header reads "*3 A （复合题）" and its title "3
-            // .1…". The next row with classify "A" then reads "3 .2…". If rows rebind out of
-            // order, for example while scrolling back, the sub-numbers shift.
+            // .1…". The next row with classify "A" then reads "3 .2…", in whatever order rows
+            // rebind.
             @Override
             public void onBind(BaseRecyclerViewViewHolder holder, SaveCourseFreedomEvaluate.TopicListBean item, int position) {
                 TextView tv_title = holder.getView(R.id.tv_title);//题目
                 TextView tv_compound_problem = holder.getView(R.id.tv_compound_problem);//是否是复合题
                 View view = holder.getView(R.id.view);
                 if (!TextUtils.isEmpty(item.getTopicClassify())) {
+                    topPosition = position;
+                    while (topPosition > 0 && item.getTopicClassify().equals(getData().get(topPosition - 1).getTopicClassify())) {
+                        topPosition--;
+                    }
+                    myPosition = position - topPosition - 1;
+                    topicClassify = topPosition == position ? "" : item.getTopicClassify();
                     // A classify that differs from the previous row's starts a new group. This row
                     // becomes the group's first sub-question.
                     if (!topicClassify.equals(item.getTopicClassify())) {
