@@ -123,6 +123,12 @@ public class MinePurchasedCourseActivity extends BaseRvActivity {
                             tvPackaged.setText(course.getCourseContinueType());
                         }
                         holder.itemView.setOnClickListener(v -> CourseUtil.startCourseDetailsActivity(mContext, course));
+                    } else {
+                        ((ImageView) holder.getView(R.id.iv_cover)).setImageDrawable(null);
+                        holder.setText(R.id.tv_title, "")
+                                .setText(R.id.tv_author, "");
+                        tvPackaged.setText("");
+                        holder.itemView.setOnClickListener(null);
                     }
                     // Only the date part before the first space is kept, so "2020-01-01 12:00:00"
                     // becomes "2020-01-01".
