@@ -267,9 +267,9 @@ public class ScreenToTvActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LelinkSourceSDK.getInstance().stopBrowse();
-        // The player listener is removed, but the UI listener set on DeviceManager is left in
-        // place.
+        // The player listener is removed and the UI listener set on DeviceManager is cleared.
         CastManager.getInstance().removeListener(mPlayerListener);
+        DeviceManager.getInstance().setUIListener(null);
     }
 
     @Override
