@@ -33,8 +33,8 @@ public class PackagedCourseCatalogListAdapter extends BaseSimpleRecyclerViewAdap
     public void onBind(BaseRecyclerViewViewHolder holder, CourseEntity courseEntity, int position) {
         holder.setText(R.id.tv_course_title, courseEntity.getCourseName());
         TextView tvFoldText = holder.getView(R.id.tv_fold_text);
-        // With no chapters the fold control is hidden, but tv_sum and rv_chapter keep whatever a
-        // recycled row last put there.
+        // With no chapters the fold control and rv_chapter are hidden and tv_sum is cleared, so a
+        // recycled row shows nothing from its previous course.
         if (!ValidationUtil.isEmpty(courseEntity.getCourseChapterList())) {
             holder.setText(R.id.tv_sum,
                     String.format("共%d章", courseEntity.getCourseChapterList().size()));
@@ -55,6 +55,9 @@ public class PackagedCourseCatalogListAdapter extends BaseSimpleRecyclerViewAdap
             });
         } else {
             tvFoldText.setVisibility(View.GONE);
+            holder.setText(R.id.tv_sum, "");
+            RecyclerView rvChapter = holder.getView(R.id.rv_chapter);
+            rvChapter.setVisibility(View.GONE);
         }
         // Tapping anywhere on the row opens the course details, whether or not it has chapters.
         holder.itemView.setOnClickListener(v -> CourseUtil.startCourseDetailsActivity(mContext, courseEntity));
