@@ -108,8 +108,10 @@ public class AllCourseActivityFragment extends BaseFragment implements IAllCours
             mIvBack.setVisibility(View.VISIBLE);
             mIvLogo.setVisibility(View.GONE);
         }
-        // Adds a new child fragment each time the views are built.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_course, new AllCourseFragment()).commit();
+        // Adds the child fragment only when the child manager does not already hold one.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_course) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_course, new AllCourseFragment()).commit();
+        }
         mRvLeft.setLayoutManager(new LinearLayoutManager(mContext));
         mRvLeft.setAdapter(mAllCourseLeftAdapter = new AllCourseLeftAdapter(mContext));
         mAllCourseLeftAdapter.setDefault(0);
