@@ -127,17 +127,25 @@ public class CommentListFragment extends BaseRvFragment implements ILoadDataView
 	// 如果文本超过了三行或含有多个换行，显示“展开”按钮，同时将文本限制为三行。
 	private void setTextViewLayoutListener(TextView textView, TextView unfoldView, CommentEntity entity) {
 		ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
-		if (entity.getAppLocal_GlobalLayoutListener() == null) {
+		if (entity.getAppLocal_GlobalLayoutListener() == null
+				|| textView.getTag(R.id.tv_content) != entity.getAppLocal_GlobalLayoutListener()) {
 			// 创建GlobalLayoutListener对象。
-			ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
-				// 计算文字长度
-				TextPaint paint = textView.getPaint();
-				paint.setTextSize(textView.getTextSize());
-				// Width of the whole text on a single line; more than three times the view width
-				// means it wraps past three lines.
-				int width = (int) paint.measureText(textView.getText().toString());
+			ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+				@Override
+				public void onGlobalLayout() {
+					// A listener whose view has since been bound again removes itself.
+					if (textView.getTag(R.id.tv_content) != this) {
+						textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+						return;
+					}
+					// 计算文字长度
+					TextPaint paint = textView.getPaint();
+					paint.setTextSize(textView.getTextSize());
+					// Width of the whole text on a single line; more than three times the view width
+					// means it wraps past three lines.
+					int width = (int) paint.measureText(textView.getText().toString());
 
-				// 判断是否存在“\n”
+					// 判断是否存在“\n”
                     String str = textView.getText().toString().trim().replaceFirst("\n", "");
                     if (width > textView.getWidth() * 3) {
                         unfoldView.setVisibility(View.VISIBLE);
@@ -148,13 +156,14 @@ public class CommentListFragment extends BaseRvFragment implements ILoadDataView
                     } else {
                         unfoldView.setVisibility(View.GONE);
                     }
-                };
+				}
+			};
+			textView.setTag(R.id.tv_content, globalLayoutListener);
 			entity.setAppLocal_GlobalLayoutListener(globalLayoutListener);
 			entity.setAppLocal_ViewTreeObserver(viewTreeObserver);
+			// The listener is added once, when it is created for this view.
+			viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
 		}
-		// This runs on every bind, so the same listener can be added to the observer more than
-		// once.
-		viewTreeObserver.addOnGlobalLayoutListener(entity.getAppLocal_GlobalLayoutListener());
 
 		// 点击展开时，显示全部内容，并重新设置评论原文本。
 		unfoldView.setOnClickListener(v -> {
