@@ -322,14 +322,21 @@ public class CourseCatalogFragment extends BaseFragment implements ICourseCatalo
             return;
         }
         // Marks the submitted task done, then reruns dealLockedCourse so the next locked section
-        // can open. getTaskForId must find the task; a null return would throw here.
-        CourseUtil.getTaskForId(mCourseEntity, event.getCourseToWorkId()).setWorkDoStatus("Y");
+        // can open. A task that getTaskForId cannot find in this course is ignored.
+        CourseToWorkEntity task = CourseUtil.getTaskForId(mCourseEntity, event.getCourseToWorkId());
+        if (task == null) {
+            return;
+        }
+        task.setWorkDoStatus("Y");
         adapter.setUnfinishedTask(dealLockedCourse(mCourseEntity.getCourseChapterList()));
         adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseChapterListEntity(List<CourseChapterEntity> entity) {
+        if (mIsPackagedCourse || !(mAdapter instanceof CatalogListAdapter)) {
+            return;
+        }
         mAdapter.setData(entity);
     }
 
