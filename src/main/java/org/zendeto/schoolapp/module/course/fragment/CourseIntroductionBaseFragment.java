@@ -252,9 +252,9 @@ public abstract class CourseIntroductionBaseFragment extends BaseFragment implem
                 if ("Y".equals(mCouponEntity.getHasGotten())) {
                     showCouponPrice(mCouponEntity.getDiscountPrice() + "");
                 } else {
-                    // This reads mCourseEntity even in the packaged-course case, where that field
-                    // is null.
-                    showKeChengPrice(CourseUtil.getCoursePayAmount(mCourseEntity));
+                    // A packaged course shows its own price, as mCourseEntity is null in that case.
+                    showKeChengPrice(mIsPackagedCourse ? CourseUtil.getCoursePayAmount(mPackagedCourseEntity)
+                            : CourseUtil.getCoursePayAmount(mCourseEntity));
                 }
             }
         }
