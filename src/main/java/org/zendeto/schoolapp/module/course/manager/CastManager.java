@@ -3,8 +3,8 @@ package org.zendeto.schoolapp.module.course.manager;
 import com.hpplay.sdk.source.api.ILelinkPlayerListener;
 import com.orhanobut.logger.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  *
@@ -14,11 +14,10 @@ import java.util.List;
 public class CastManager {
 
     /**
-     * Plain ArrayList with no locking, so add and remove must not run while a callback is
-     * iterating, or the for-each loops throw ConcurrentModificationException. A listener that
-     * removes itself from inside a callback triggers the same failure.
+     * Copy-on-write list, so add and remove may run while a callback is iterating; each
+     * for-each loop walks a snapshot. A listener may remove itself from inside a callback.
      */
-    private final List<ILelinkPlayerListener> mListenerList = new ArrayList<>();
+    private final List<ILelinkPlayerListener> mListenerList = new CopyOnWriteArrayList<>();
     private static CastManager sInstance;
 
     private CastManager() {
