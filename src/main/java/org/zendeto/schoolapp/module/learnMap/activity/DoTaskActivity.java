@@ -447,6 +447,7 @@ public class DoTaskActivity extends BaseActivity implements IDoTaskView, OptionA
 
     @Override
     public void onCheckQuestion(int position) {
+        mTvNext.setVisibility(View.VISIBLE);
         setQuestion(position);
     }
 }
