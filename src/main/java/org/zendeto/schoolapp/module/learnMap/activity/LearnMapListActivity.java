@@ -24,7 +24,9 @@ public class LearnMapListActivity extends BaseTitleActivity {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		// The fragment is added each time initViews runs, with no check for one already present.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_learn_map, new LearnMapListFragment()).commit();
+		// The fragment is added only when the container does not already hold one.
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_learn_map) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_learn_map, new LearnMapListFragment()).commit();
+		}
 	}
 }
