@@ -217,10 +217,14 @@ public class EventTheWheatView extends FrameLayout {
                     uid_lianmai_teacher_list.add(0, item);
                 }
             }
-            // Each branch fills cells 1..n in list order and hides only the neighbouring cells or
-            // rows that the layout needs for that count. Cells beyond those are not reset, so
-            // going from 5 users down to 3 leaves cell 5 visible until some branch hides it. Sizes
-            // above 16 match no branch and change nothing.
+            // The three student rows are shown or hidden by count first: row 1 holds cells 3 to 8,
+            // row 2 cells 9 to 12 and row 3 cells 13 to 16. Each branch then fills cells 1..n in
+            // list order and hides only the neighbouring cells that the layout needs for that
+            // count. Cells beyond those are not reset, so going from 5 users down to 3 leaves cell
+            // 5 visible until some branch hides it. Sizes above 16 match no branch.
+            ll_student_layout1.setVisibility(uid_lianmai_teacher_list.size() > 2 ? View.VISIBLE : View.GONE);
+            ll_student_layout2.setVisibility(uid_lianmai_teacher_list.size() > 8 ? View.VISIBLE : View.GONE);
+            ll_student_layout3.setVisibility(uid_lianmai_teacher_list.size() > 12 ? View.VISIBLE : View.GONE);
             if (uid_lianmai_teacher_list.size() == 1) {  //一个人连麦
                 getView(uid_lianmai_teacher_list.get(0), teahcer_txcloudvideoview1, rl_teahcer_txcloudvideoview1);
                 // GONE removes the second cell from layout so the single stream can take the full
@@ -293,7 +297,7 @@ public class EventTheWheatView extends FrameLayout {
                 ll_student_layout2.setVisibility(View.GONE);
             } else if (uid_lianmai_teacher_list.size() == 9) { //9个人连麦
                 // Unlike the branches around it, this one does not set ll_student_layout1 visible.
-                // It relies on an earlier call having shown it.
+                // It relies on the call before the branches having shown it.
                 getView(uid_lianmai_teacher_list.get(0), teahcer_txcloudvideoview1, rl_teahcer_txcloudvideoview1);
                 getView(uid_lianmai_teacher_list.get(1), student_txcloudvideoview2, rl_teahcer_txcloudvideoview2);
                 getView(uid_lianmai_teacher_list.get(2), student_txcloudvideoview3, rl_teahcer_txcloudvideoview3);
