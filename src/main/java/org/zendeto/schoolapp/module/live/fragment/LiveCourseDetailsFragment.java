@@ -674,7 +674,7 @@ public class LiveCourseDetailsFragment extends BaseVideoFragment implements ILiv
         mClCover.setVisibility(View.GONE);
         mCountDown = 0;
         countDownRunning = false;
-        isScheduledRunning = false;
+        stopScheduled();
     }
 
     /**
@@ -685,6 +685,7 @@ public class LiveCourseDetailsFragment extends BaseVideoFragment implements ILiv
         if (isScheduledRunning) {
             isScheduledRunning = false;
             mScheduledExecutorService.shutdownNow();
+            mScheduledExecutorService = null;
         }
     }
 
@@ -773,8 +774,8 @@ public class LiveCourseDetailsFragment extends BaseVideoFragment implements ILiv
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (TRY_PLAY_LIVE == msg.what) {
-                // The retry executor keeps firing, so clearing isScheduledRunning (in onLiveBegin
-                // or stopScheduled) is what actually stops the repeated playLive calls.
+                // Ticks already queued may still arrive after the retry executor stops, so
+                // isScheduledRunning (cleared in stopScheduled) gates the repeated playLive calls.
                 if (isScheduledRunning) {
                     playLive();
                 }
