@@ -863,14 +863,14 @@ public class LiveCourseDetailsFragmentV5 extends BaseVideoFragment implements IL
     }
 
     /**
-     * Shutting down is only done while the flag is set. After onLiveBegin has cleared it, the
-     * executor created in tryStartLive keeps its schedule, and its ticks are dropped by the flag
-     * check in handleMessage.
+     * The executor created in tryStartLive is shut down whenever it exists, even after onLiveBegin
+     * has cleared the flag, so no ticks are sent once polling is stopped.
      */
     private void stopScheduled(){
-        if (isScheduledRunning) {
-            isScheduledRunning = false;
+        isScheduledRunning = false;
+        if (mScheduledExecutorService != null) {
             mScheduledExecutorService.shutdownNow();
+            mScheduledExecutorService = null;
         }
     }
 
@@ -1594,6 +1594,7 @@ public class LiveCourseDetailsFragmentV5 extends BaseVideoFragment implements IL
                     //用户端开启讲师的连麦
                     startInteraction();
                 } else {
+                    isApply = false;
                     sendIneractionMessage("apply-cancel");
                     onInvitedisagree(2);
                 }
@@ -1602,6 +1603,7 @@ public class LiveCourseDetailsFragmentV5 extends BaseVideoFragment implements IL
             @Override
             public void onCancel() {
                 //关闭dialog 只能取消申请的
+                isApply = false;
                 sendIneractionMessage("apply-cancel");
                 onInvitedisagree(2);
             }
@@ -2114,8 +2116,11 @@ public class LiveCourseDetailsFragmentV5 extends BaseVideoFragment implements IL
     }
 
     private void dialogDismiss() {
-        // Every dialog must already exist. This method depends on initDialog having run through
-        // setUserSign.
+        // The dialogs are created together in initDialog through setUserSign. Before that there is
+        // nothing to dismiss.
+        if (mLiveWheatTypeDialog == null) {
+            return;
+        }
         if (mLiveWheatTypeDialog.isShowing()) {
             mLiveWheatTypeDialog.dismiss();
         }
