@@ -92,9 +92,9 @@ public class CustomHelloTIMUIController {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onMessageLongClick(v, position, info);
                     }
-                    // Returning false leaves the long press unconsumed, so other handlers on the
-                    // view still receive it.
-                    return false;
+                    // Returning true consumes the long press, so the view's click does not also
+                    // fire on release.
+                    return true;
                 }
             });
         }
