@@ -645,7 +645,9 @@ public class LiveCourseDetailsPresenter extends BasePresenter<ILiveCourseDetails
             @Override
             public void onSuccess(ResultEntity response) {
                 List<String> mList = response.getData();
-                ((ILiveCourseDetailsView) mIBaseView).updateBroadcastStatus(mList.get(0));
+                if (!ValidationUtil.isEmpty(mList)) {
+                    ((ILiveCourseDetailsView) mIBaseView).updateBroadcastStatus(mList.get(0));
+                }
             }
 
             @Override
