@@ -102,6 +102,8 @@ public class MessageActivity extends BaseRvActivity {
                         holder.itemView.setOnClickListener(v -> {
                             IntentUtil.showIntent(mContext, MineCouponActivity.class);
                         });
+                    } else {
+                        holder.itemView.setOnClickListener(null);
                     }
                 }
             };
