@@ -99,9 +99,9 @@ public class HomeTopicsFragment extends BaseRvFragment implements IHomeColumnVie
 
     @Override
     public void loadMoreData(List<CourseEntity> data) {
-        // Only the load-more indicator is stopped; the new page's items are not added to the
-        // adapter.
+        // The load-more indicator is stopped and the new page's items are added to the adapter.
         finishLoadMore();
+        mHomeTopicsAdapter.addData(data);
     }
 
 
