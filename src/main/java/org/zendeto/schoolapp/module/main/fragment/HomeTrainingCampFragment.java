@@ -153,9 +153,9 @@ public class HomeTrainingCampFragment extends BaseRvFragment implements IHomeCol
 
     @Override
     public void loadMoreData(List<CourseEntity> data) {
-        // As in the topics list, later pages only stop the load-more indicator and are not
-        // appended.
+        // As in the topics list, later pages stop the load-more indicator and are appended.
         finishLoadMore();
+        mBaseRecyclerViewAdapter.addData(data);
     }
 
 
