@@ -91,9 +91,10 @@ public class HomeListPresenter extends BasePresenter<IHomeListView> {
 
             @Override
             public void onError(Throwable e) {
-                // A failure in either request is only logged; the view gets no error or
-                // empty-state call, so any loading indicator it shows stays up.
+                // A failure in either request is logged and the view is switched to its
+                // empty state.
                 Logger.e("获取首页课程失败");
+                mIBaseView.showNoData();
             }
 
             @Override
