@@ -135,8 +135,7 @@ public class EditPersonalDataActivity extends BaseTitleActivity implements IEdit
 
     /**
      * Uploads the new head first, so the profile is saved only once a URL exists. On upload
-     * failure, or an empty success list, save is never called, and nothing here hides the loading
-     * indicator.
+     * failure, or an empty success list, save is never called and the loading indicator is hidden.
      */
     private void saveInfo() {
         showLoading(true);
@@ -146,12 +145,16 @@ public class EditPersonalDataActivity extends BaseTitleActivity implements IEdit
             // before saving.
             OSSUtil.uploadImgs(Arrays.asList(mUploadHead), (success, failure) -> {
                 if (!ValidationUtil.isEmpty(failure)) {
+                    showLoading(false);
                     GlobalUtil.showToast(getString(R.string.img_upload_failed));
                     return;
                 }
                 if (!success.isEmpty()) {
                     editUserVO.setHeadUrl(success.get(0));
                     save(editUserVO);
+                } else {
+                    showLoading(false);
+                    GlobalUtil.showToast(getString(R.string.img_upload_failed));
                 }
             });
 
