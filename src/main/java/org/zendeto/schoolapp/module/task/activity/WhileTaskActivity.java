@@ -345,12 +345,14 @@ public class WhileTaskActivity extends BaseTitleActivity implements WhileView, V
             }
 
         }
-        jobType = courseWorkModel.getJobType();  //作业类型
+        jobType = courseWorkModel != null ? courseWorkModel.getJobType() : null;  //作业类型
 
         // Order matters here. setJobTypeDisPlay fills subjectModelList through initChoice, and
         // editJob needs that list to restore earlier answers. If editJob ran first, a resubmission
         // would show its questions with nothing checked.
-        setJobTypeDisPlay();
+        if (courseWorkModel != null) {
+            setJobTypeDisPlay();
+        }
         editJob();
 
     }
