@@ -396,6 +396,7 @@ public class WhileTaskDetailsActivity extends BaseTitleActivity implements While
             // After the first bind the existing adapter only gets the new list. The layout manager
             // and adapter are set up once, on the first non-empty list.
             if (userPinLunAdapter != null) {
+                rv_user_pinglun.setVisibility(View.VISIBLE);
                 userPinLunAdapter.setData(comment);
             } else {
                 rv_user_pinglun.setVisibility(View.VISIBLE);
