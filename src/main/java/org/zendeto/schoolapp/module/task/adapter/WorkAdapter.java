@@ -377,9 +377,9 @@ public class WorkAdapter extends BaseRecyclerViewAdapter<PageSectionCourseWorkBe
                         @Override
                         public boolean onLongClick(View v) {
                             initDeteComment(datas.getCommentId(), position, parenttimeString.getMemberSubmitWorkId(), parenttimeString.getOffType());
-                            // Returning false leaves the long press unconsumed, so other
-                            // long-click handling can still run.
-                            return false;
+                            // Returning true consumes the long press, so the click handler
+                            // does not also run.
+                            return true;
                         }
                     });
                 } else {
