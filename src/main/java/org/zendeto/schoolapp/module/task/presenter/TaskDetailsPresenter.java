@@ -48,8 +48,8 @@ public class TaskDetailsPresenter extends BasePresenter<ITaskDetailsView> {
      * 提交作业
      */
     public void submitAnswer(String memberSubmitWorkId, String workContent, ArrayList<ImageItem> imgsUri, String courseId, String courseWorkId) {
-        // Every path must end in hideLoading or in a save request; a failed upload only shows a
-        // toast.
+        // Every path must end in hideLoading or in a save request; a failed upload shows a
+        // toast and hides loading.
         mIBaseView.showLoading(true);
         if (!ValidationUtil.isEmpty(imgsUri)) {
             ArrayList<Bitmap> imgsToUpload = new ArrayList<>();
@@ -80,6 +80,7 @@ public class TaskDetailsPresenter extends BasePresenter<ITaskDetailsView> {
                 OSSUtil.uploadImgs(imgsToUpload, (successList, failList) -> {
                     if (!ValidationUtil.isEmpty(failList)) {
                         GlobalUtil.showToast(GlobalUtil.getResStr(R.string.img_upload_failed));
+                        mIBaseView.hideLoading();
                     } else {
                         // Saving happens only if every upload succeeded; otherwise nothing is
                         // submitted.
