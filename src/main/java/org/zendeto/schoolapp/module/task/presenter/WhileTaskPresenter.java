@@ -158,6 +158,12 @@ public class WhileTaskPresenter extends BasePresenter<WhileView> {
 
             @Override
             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                if (result.retCode != TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
+                    mSignature = null;
+                    ToastUtil.toastShortMessage("视频上传失败，请重试！");
+                    mIBaseView.hideLoading();
+                    return;
+                }
                 // videoPath is handed back so the view can match the result to the local file it
                 // picked.
                 mIBaseView.uploadVideoSuccess(result.videoURL, result.coverURL, videoPath);
