@@ -103,8 +103,11 @@ public class SelectCountryRegionActivity extends BaseTitleActivity implements So
     @OnTextChanged(R.id.et_search)
     public void et_search(CharSequence charSequence) {
         String search = charSequence.toString();
+        if (data1 == null) {
+            return;
+        }
         if (!StringUtils.isEmpty(search)) {
-            // Until the list has loaded, data1 is null, and typing before then throws here.
+            // Until the list has loaded, data1 is null, and typing before then is ignored above.
             for (InfoModelBean bean : data1) {
                 String code = bean.getNameCn();
                 // Only an exact match on the Chinese name counts, so a partial query like one
