@@ -78,8 +78,10 @@ public class SelectInterestTagActivity extends BaseTitleActivity implements ISel
                 cbTag.setOnTouchListener((v, event) -> {
                     return selectedTags.size() >= MAX_SELECT_COUNT && !cbTag.isChecked();
                 });
-                // Rebinding a recycled holder keeps its old checkbox state, which can fire this
-                // listener with a different labelEntity.
+                // A recycled holder's checkbox is reset to this label's state before the
+                // listener is attached, so rebinding does not fire it.
+                cbTag.setOnCheckedChangeListener(null);
+                cbTag.setChecked(selectedTags.contains(labelEntity));
                 cbTag.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         selectedTags.add(labelEntity);
