@@ -125,12 +125,14 @@ public class OSSUtil {
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             String aliPath = formAliPath(request);
                             Logger.e("成功url" + aliPath);
-                            successlist.add(aliPath);
-                            // The listener is called once per finished photo with the growing
-                            // lists, not once at the end; callers decide completion by comparing
-                            // list sizes with the photo count. The lists are appended from SDK
-                            // callback threads.
-                            callback.imgsComplete(successlist, failList);
+                            synchronized (successlist) {
+                                successlist.add(aliPath);
+                                // The listener is called once per finished photo with the growing
+                                // lists, not once at the end; callers decide completion by comparing
+                                // list sizes with the photo count. The lists are appended from SDK
+                                // callback threads.
+                                callback.imgsComplete(successlist, failList);
+                            }
                         }
 
                         @Override
@@ -138,8 +140,10 @@ public class OSSUtil {
                             String aliPath = formAliPath(request);
 
                             Logger.e("失败url" + aliPath);
-                            failList.add(aliPath);
-                            callback.imgsComplete(successlist, failList);
+                            synchronized (successlist) {
+                                failList.add(aliPath);
+                                callback.imgsComplete(successlist, failList);
+                            }
                             if (clientExcepion != null) {
                                 // 本地异常如网络异常等
                                 clientExcepion.printStackTrace();
@@ -255,11 +259,14 @@ public class OSSUtil {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // A client-side failure such as a network error only prints a stack trace and
-                // never calls onFailure, so the caller gets no result for that upload.
+                // A client-side failure such as a network error prints a stack trace and calls
+                // onFailure with a null code and the exception message.
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure(null, clientExcepion.getMessage());
+                    }
                 }
                 if (serviceException != null) {
                     // 服务异常
