@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class TXUGCPublish {
 					result.coverURL = upload(param.signature, new File(param.coverPath), false).url;
 				}
 				result.retCode = TXUGCPublishTypeDef.PUBLISH_RESULT_OK;
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				result.retCode = TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED;
 				result.descMsg = e.getMessage();
 			}
@@ -139,7 +140,11 @@ public class TXUGCPublish {
 					written += read;
 					if (mReportProgress && mListener != null) {
 						long uploaded = written;
-						mMainHandler.post(() -> mListener.onPublishProgress(uploaded, total));
+						mMainHandler.post(() -> {
+							if (mListener != null) {
+								mListener.onPublishProgress(uploaded, total);
+							}
+						});
 					}
 				}
 			}
