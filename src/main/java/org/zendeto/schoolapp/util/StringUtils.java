@@ -664,10 +664,10 @@ public class StringUtils {
             long size = memory * 100;
             return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
         }
-        // Hundredths of a GB are kept, but the remainder is printed without padding, so 1.05 GB
-        // appears as "1.5GB".
+        // Hundredths of a GB are kept and the remainder is zero-padded to two digits, so 1.05 GB
+        // appears as "1.05GB".
         memory = memory * 100 / 1024;
-        return String.valueOf((memory / 100)) + "." + String.valueOf((memory % 100)) + "GB";
+        return String.valueOf((memory / 100)) + "." + String.format(Locale.ENGLISH, "%02d", memory % 100) + "GB";
     }
 
     /**
