@@ -33,7 +33,7 @@ public class TXIMUtil {
         // picked up for this login.
         final String customerName = UserManager.instance.getUserInfo().getCustomerName();
         // The signature is fetched on an io thread and the IM login is started on the main thread.
-        // No error consumer is given, so a failed request reaches the RxJava global error handler.
+        // A failed request is only logged; there is no retry.
         new UserModel().genUserSig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResultEntity<String>>() {
             @Override
             public void accept(ResultEntity<String> resultEntity) throws Exception {
@@ -54,6 +54,11 @@ public class TXIMUtil {
                         }
                     });
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.e("genUserSig error = " + throwable.getMessage());
             }
         });
     }
