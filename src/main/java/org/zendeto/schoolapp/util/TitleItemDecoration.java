@@ -44,7 +44,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 			return false;
 		}
 		if (position == 0) {
-			return true;
+			return mData.get(0).getFirstEn() != null;
 		}
 		String current = mData.get(position).getFirstEn();
 		return current != null && !current.equals(mData.get(position - 1).getFirstEn());
