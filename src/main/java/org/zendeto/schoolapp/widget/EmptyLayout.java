@@ -155,6 +155,11 @@ public class EmptyLayout extends FrameLayout {
                 setContainerVisible(GONE);
                 setVisibility(GONE);
                 break;
+            case STATUS_NO_NET:
+                setVisibility(VISIBLE);
+                mRlLoading.setVisibility(GONE);
+                setContainerVisible(VISIBLE);
+                break;
             case STATUS_NO_DATA:
                 setVisibility(VISIBLE);
                 mRlLoading.setVisibility(GONE);
