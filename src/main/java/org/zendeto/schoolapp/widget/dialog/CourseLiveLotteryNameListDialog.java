@@ -153,9 +153,8 @@ public class CourseLiveLotteryNameListDialog extends BaseBottomDialog implements
 
                 TextView tv_name = (TextView) (holder.getView(R.id.tv_name));
                 TextView tv_draw_status = (TextView) (holder.getView(R.id.tv_draw_status));
-                // This reads the same view id as tv_draw_status, so the date text set below
-                // replaces the win status text in that view.
-                TextView tv_date = (TextView) (holder.getView(R.id.tv_draw_status));
+                // The date text set below goes in its own view, apart from the win status text.
+                TextView tv_date = (TextView) (holder.getView(R.id.tv_date));
 
 
                 tv_name.setText(catogoryEntity.getTimeName());
