@@ -67,6 +67,7 @@ public class VersionDialog extends BaseDialog {
         public void handleMessage(Message msg) {
             if (msg.what == DOWNLOAD_FINISH) {
                 setBtnText("立即安装", true);
+                mTvUpdate.setEnabled(true);
             }
         }
     };
