@@ -115,6 +115,7 @@ public class PushTest {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"pushType\":\"直播间\",\"pushId\":\"l2001\"}");
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"pushType\":\"外链\",\"pushId\":\"not a link\"}");
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", null);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"pushId\":\"c1001\"}");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"pushType\":\"课程\",\"pushId\":\"c1001\"}");
         assertNull(shadowOf(app).getNextStartedActivity());
     }

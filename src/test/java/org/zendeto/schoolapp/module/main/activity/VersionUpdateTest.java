@@ -109,6 +109,7 @@ public class VersionUpdateTest {
             return "立即安装".contentEquals(update.getText());
         });
         assertEquals("100%", ((TextView) content.findViewById(R.id.tv_progress)).getText().toString());
+        assertTrue("the install can be started", update.isEnabled());
         assertEquals("update package stand-in 1.0.0",
                 new String(Files.readAllBytes(UpdataConstant.getApkFile(app).toPath()), StandardCharsets.UTF_8));
     }
@@ -127,6 +128,15 @@ public class VersionUpdateTest {
         assertEquals("退出", cancel.getText().toString());
         click(content, R.id.tv_cancel);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aForcedStateForTheInstalledVersionOffersNoUpdate() {
+        publish("1.0.0", "7");
+        launchMain();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the start-up answers", () -> System.currentTimeMillis() > end);
+        assertEquals(null, shownVersionDialog());
     }
 
     @Test
