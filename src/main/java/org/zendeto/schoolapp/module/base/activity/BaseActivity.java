@@ -127,14 +127,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 
 	@Override
 	public void onRetry(int retryType) {
-		// Retry type 4 opens the login screen; every other type puts the empty layout back into
-		// status 1.
-		if (retryType == 4) {
+		// A retry from the no-login state opens the login screen; every other type puts the empty
+		// layout back into loading.
+		if (retryType == EmptyLayout.STATU_NO_LOGIN) {
 			// 跳到登录界面
 			IntentUtil.showIntent(this, LoginActivity.class);
 		} else {
 			if (mEmptyLayout != null) {
-				mEmptyLayout.setEmptyStatus(1);
+				mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 			}
 		}
 	}
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 	@Override
 	public void showLoading(boolean cancelable) {
 		if (mEmptyLayout != null) {
-			mEmptyLayout.setEmptyStatus(1);
+			mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 		}
 		// The blocking dialog is shown only when cancelable is true, and it is created lazily and
 		// reused.
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 	@Override
 	public void showNoData() {
 		if (mEmptyLayout != null) {
-			mEmptyLayout.setEmptyStatus(3);
+			mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
 		}
 	}
 

@@ -137,8 +137,8 @@ public abstract class BaseFragment extends RxFragment implements IBaseView,
     @Override
     public void showLoading(boolean refreshing) {
         if (mEmptyLayout != null) {
-            // Status 1 shows the loading state; the dialog is added only for refreshes.
-            mEmptyLayout.setEmptyStatus(1);
+            // The empty layout shows loading; the dialog is added only for refreshes.
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (refreshing) {
             if (mLoadingDialog == null) {
@@ -187,7 +187,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView,
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             // The sized image needs all three values set; otherwise only the image is applied.
             if (mNoDataImageRes != -1 && mNoDataImageWidth != -1 && mNoDataImageHeight != -1) {
                 // 设置图片大小
@@ -248,11 +248,11 @@ public abstract class BaseFragment extends RxFragment implements IBaseView,
 
     @Override
     public void onRetry(int type) {
-        // Type 4 opens login; other types switch the empty layout back to loading.
-        if (type == 4) {
+        // No login opens login; other types switch the empty layout back to loading.
+        if (type == EmptyLayout.STATU_NO_LOGIN) {
             IntentUtil.showIntent(mContext, LoginActivity.class);
         } else if (null != mEmptyLayout) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 

@@ -24,6 +24,7 @@ import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.entity.common.ResultEntity;
 import org.zendeto.schoolapp.module.base.adapter.BaseRecyclerViewAdapter;
 import org.zendeto.schoolapp.util.GlobalUtil;
+import org.zendeto.schoolapp.widget.EmptyLayout;
 
 /**
  * @desc 基础列表Fragment
@@ -137,8 +138,8 @@ public abstract class BaseRvFragment extends BaseFragment implements
 
     @Override
     public void onRetry(int type) {
-        // Types 2 and 3 reload from page 1 before the base class handles the empty layout.
-        if (type == 2 || type == 3) {
+        // No network and no data reload from page 1 before the base class handles the empty layout.
+        if (type == EmptyLayout.STATUS_NO_NET || type == EmptyLayout.STATUS_NO_DATA) {
             refresh();
         }
         super.onRetry(type);
