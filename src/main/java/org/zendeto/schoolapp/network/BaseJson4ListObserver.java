@@ -35,7 +35,7 @@ public abstract class BaseJson4ListObserver implements Observer<ResponseBody> {
 	 * 200 shows the loading UI, 100 calls showLoading(false), and any other value skips the call;
 	 * these match BaseObserver.STATUS_NORMAL and STATUS_NO_LOADING.
 	 */
-	private int mStatus = 100;
+	private int mStatus = BaseObserver.STATUS_NO_LOADING;
 	public BaseJson4ListObserver(IBaseView view) {
 		this.view = view;
 	}
@@ -52,9 +52,9 @@ public abstract class BaseJson4ListObserver implements Observer<ResponseBody> {
 	public void onSubscribe(Disposable disposable) {
 		try {
 			if (view != null) {//如果绑定了视图，加载时显示登陆条
-				if (200 == mStatus) {
+				if (BaseObserver.STATUS_NORMAL == mStatus) {
 					view.showLoading(true);
-				} else if (100 == mStatus) {
+				} else if (BaseObserver.STATUS_NO_LOADING == mStatus) {
 					view.showLoading(false);//加载时不显示登陆条
 				}
 			}
@@ -88,13 +88,13 @@ public abstract class BaseJson4ListObserver implements Observer<ResponseBody> {
 			resultEntity.setSuccess(success);
 			resultEntity.setData(datalist);
 			// Success needs both code 2000 and success true; either one alone counts as failure.
-			if (code == 2000 && success) {//如果返回是成功的
+			if (code == BaseObserver.SUCCESS && success) {//如果返回是成功的
 				onSuccess(resultEntity);
 			} else {//不成功
 				resultEntity.setError(json.get("error").getAsString());//错误解析并直接返回 error 信息
 				if (view != null) {
 					view.hideLoading();//进度条消失
-					if (resultEntity.getCode() == 5005) { //5005 未登录
+					if (resultEntity.getCode() == BaseObserver.ACCOUNT_UNLOGIN) { //5005 未登录
 						view.showNotLogin(resultEntity.getError());
 					}else{
 						view.onErrorCode(resultEntity);

@@ -37,7 +37,7 @@ public abstract class BaseObserver<T> implements Observer<ResultEntity<T>> {
 	public static final int BAD_NETWORK = 1002;
 	public static final int CONNECT_ERROR = 1003;
 	public static final int CONNECT_TIMEOUT = 1004;
-	private int mStatus = 100;
+	private int mStatus = STATUS_NO_LOADING;
 
 	protected IBaseView view;
 	/**

@@ -23,6 +23,7 @@ import okio.Okio;
 import okio.Source;
 
 import org.zendeto.schoolapp.entity.common.ResultEntity;
+import org.zendeto.schoolapp.network.BaseObserver;
 import org.zendeto.schoolapp.network.RetrofitService;
 
 /**
@@ -95,7 +96,7 @@ public class TXUGCPublish {
 					new TypeToken<ResultEntity<UploadedFile>>() {
 					}.getType());
 			List<UploadedFile> data = entity == null ? null : entity.getData();
-			if (entity == null || entity.getCode() != 2000 || data == null || data.isEmpty()) {
+			if (entity == null || entity.getCode() != BaseObserver.SUCCESS || data == null || data.isEmpty()) {
 				throw new IOException(entity == null ? "empty answer" : entity.getError());
 			}
 			return data.get(0);

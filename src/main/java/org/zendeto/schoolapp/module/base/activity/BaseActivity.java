@@ -25,6 +25,7 @@ import org.zendeto.schoolapp.entity.common.ResultEntity;
 import org.zendeto.schoolapp.module.base.util.BaseAccountUtil;
 import org.zendeto.schoolapp.module.base.view.IBaseView;
 import org.zendeto.schoolapp.module.user.activity.LoginActivity;
+import org.zendeto.schoolapp.network.BaseObserver;
 import org.zendeto.schoolapp.util.CommonUtil;
 import org.zendeto.schoolapp.util.GlobalUtil;
 import org.zendeto.schoolapp.util.IntentUtil;
@@ -225,7 +226,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 		hideLoading();
 		GlobalUtil.showToast(CommonUtil.getTextByHtml(resultEntity.getError()));
 		// Code 5015 also opens the account-invalid dialog after the toast.
-		if (5015 == resultEntity.getCode()) {
+		if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
 			BaseAccountUtil.showAccountInvalidDialog(this);
 		}
 	}

@@ -20,6 +20,7 @@ import org.zendeto.schoolapp.module.base.activity.BaseActivity;
 import org.zendeto.schoolapp.module.base.util.BaseAccountUtil;
 import org.zendeto.schoolapp.module.base.view.IBaseView;
 import org.zendeto.schoolapp.module.user.activity.LoginActivity;
+import org.zendeto.schoolapp.network.BaseObserver;
 import org.zendeto.schoolapp.util.CommonUtil;
 import org.zendeto.schoolapp.util.GlobalUtil;
 import org.zendeto.schoolapp.util.IntentUtil;
@@ -174,7 +175,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView,
         hideLoading();
         GlobalUtil.showToast(CommonUtil.getTextByHtml(resultEntity.getError()));
         // 5015:账号失效
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(mContext);
         }
     }

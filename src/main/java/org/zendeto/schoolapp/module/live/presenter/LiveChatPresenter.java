@@ -228,7 +228,7 @@ public class LiveChatPresenter extends BasePresenter<ILiveChatFragmentView> {
                 // any @ user list of the original message. An empty list, or a message that is not
                 // text, keeps the original message. Any other code passes true with the unchanged
                 // message.
-                if (resultEntity.getCode() == 2000) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS) {
                     List<String> list = resultEntity.getData();
                     if (!ValidationUtil.isEmpty(list)) {
                         if (message.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {

@@ -28,7 +28,7 @@ public class LiveCourseListFragmentPresenter extends BasePresenter<ILoadDataView
         String sortUpDown = isPersonalCenter ? "desc" : "asc";
         String publishFlag = isPersonalCenter ? "Y" : "N";
         // 200 is passed straight into the BaseObserver constructor.
-        request(mCourseModel.getLiveList(publishFlag, sortName, sortUpDown, currentPage), new BaseObserver(mIBaseView, 200) {
+        request(mCourseModel.getLiveList(publishFlag, sortName, sortUpDown, currentPage), new BaseObserver(mIBaseView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity response) {
                 List<CourseEntity> courseList = response.getData();
