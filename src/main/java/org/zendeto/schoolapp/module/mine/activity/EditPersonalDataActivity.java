@@ -238,7 +238,7 @@ public class EditPersonalDataActivity extends BaseTitleActivity implements IEdit
         super.onActivityResult(requestCode, resultCode, data);
         // 188: picked from gallery, 909: taken with camera
         if (resultCode == Activity.RESULT_OK
-                && (requestCode == 188 || requestCode == 909)) {
+                && (requestCode == CameraUtil.REQUEST_ALBUM || requestCode == CameraUtil.REQUEST_CAMERA)) {
             // Only the first result is used; the path read is the compressed one.
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             if (!ValidationUtil.isEmpty(localMedias)) {

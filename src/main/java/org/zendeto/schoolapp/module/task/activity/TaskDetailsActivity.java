@@ -30,6 +30,7 @@ import org.zendeto.schoolapp.module.base.activity.BaseTitleActivity;
 import org.zendeto.schoolapp.module.common.adapter.AlbumListAdapter;
 import org.zendeto.schoolapp.module.task.presenter.TaskDetailsPresenter;
 import org.zendeto.schoolapp.module.task.view.ITaskDetailsView;
+import org.zendeto.schoolapp.util.CameraUtil;
 import org.zendeto.schoolapp.util.GlobalUtil;
 import org.zendeto.schoolapp.util.StringUtils;
 import org.zendeto.schoolapp.util.ValidationUtil;
@@ -148,7 +149,7 @@ public class TaskDetailsActivity extends BaseTitleActivity implements ITaskDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes are treated as picture-selector results, and each picked item
         // contributes its compressed path.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == RESULT_OK && (requestCode == CameraUtil.REQUEST_ALBUM || requestCode == CameraUtil.REQUEST_CAMERA)) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (!ValidationUtil.isEmpty(localMediaList)) {
                 ArrayList<ImageItem> list = new ArrayList<>();

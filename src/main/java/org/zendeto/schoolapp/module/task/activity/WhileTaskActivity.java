@@ -693,17 +693,17 @@ public class WhileTaskActivity extends BaseTitleActivity implements WhileView, V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave everything unchanged.
-        if (resultCode == -1) {
+        // Cancelled pickers leave everything unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 909:
-                case 188:
+                case CameraUtil.REQUEST_CAMERA:
+                case CameraUtil.REQUEST_ALBUM:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(localMedias)) {
                         mWhileTaskPresenter.uploadImage(localMedias, localMedias.size());
                     }
                     break;
-                case 250:
+                case CameraUtil.REQUEST_VIDEO:
                     List<LocalMedia> localMedias1 = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(localMedias1)) {
                         uploadVideo(localMedias1.get(0).getRealPath(), this);
