@@ -472,7 +472,7 @@ public class CourseDetailsFragment extends BaseVideoFragment implements ICourseD
         }
         //热门课程
         tabNames.add("热门课程");
-        CourseListFragment courseListFragment = CourseListFragment.newInstance(1);
+        CourseListFragment courseListFragment = CourseListFragment.newInstance(CourseListFragment.TYPE_RECOMMEND);
         fragments.add(courseListFragment);
         
         // All tabs are kept alive so that switching tabs does not reload child fragments.

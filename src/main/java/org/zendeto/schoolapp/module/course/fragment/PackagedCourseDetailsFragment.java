@@ -135,7 +135,7 @@ public class PackagedCourseDetailsFragment extends BaseFragment {
     fragments.add(CourseDetailFragment.newInstance(mPackagedCourseEntity));
     fragments.add(CommentListFragment
         .newInstance(mPackagedCourseEntity.getSpecialId()));
-    fragments.add(CourseListFragment.newInstance(1));
+    fragments.add(CourseListFragment.newInstance(CourseListFragment.TYPE_RECOMMEND));
 
     // The limit equals the page count, so all four pages stay alive and none is rebuilt when
     // swiping between tabs.

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.zendeto.schoolapp.entity.common.ResultEntity;
 import org.zendeto.schoolapp.module.base.presenter.BasePresenter;
+import org.zendeto.schoolapp.module.course.activity.MineHistoryCourseActivity;
 import org.zendeto.schoolapp.module.course.view.IMineHistoryCourseView;
 import org.zendeto.schoolapp.module.main.model.HomeListModel;
 import org.zendeto.schoolapp.network.BaseObserver;
@@ -28,7 +29,7 @@ public class MineHistoryCoursePresenter extends BasePresenter<IMineHistoryCourse
     public void getHistoryList(int type) {
         // Type 1 selects studied courses; any other value falls back to visited courses. The
         // result is not paged.
-        request(type == 1 ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<Object>(mIBaseView) {
+        request(type == MineHistoryCourseActivity.TYPE_STUDY_HISTORY ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<Object>(mIBaseView) {
             @Override
             public void onSuccess(ResultEntity<Object> resultEntity) {
                 List data = resultEntity.getData();

@@ -206,7 +206,7 @@ public class LiveCourseDetailsFragment extends BaseVideoFragment implements ILiv
         }
 
         list.add("相关推荐");
-        fragments.add(CourseListFragment.newInstance(1));
+        fragments.add(CourseListFragment.newInstance(CourseListFragment.TYPE_RECOMMEND));
 
         // 设置预加载数量为当前页签数量
         mViewPager.setOffscreenPageLimit(list.size());

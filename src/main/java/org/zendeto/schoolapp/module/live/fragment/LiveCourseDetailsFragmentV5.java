@@ -357,7 +357,7 @@ public class LiveCourseDetailsFragmentV5 extends BaseVideoFragment implements IL
             fragments.add(CourseWareFragment.newInstance(mCourseEntity.getCourseId()));
         }
         tabTitle.add("热门课程");
-        fragments.add(CourseListFragment.newInstance(1));
+        fragments.add(CourseListFragment.newInstance(CourseListFragment.TYPE_RECOMMEND));
         // Every tab is kept alive, so the chat fragment and its state survive switching between
         // tabs.
         mViewPager.setOffscreenPageLimit(tabTitle.size());

@@ -37,7 +37,7 @@ public class HomeSearchActivity extends BaseSimpleSearchActivity {
     protected Fragment getFragment() {
         // Keeps the fragment so getSearchListener can return it; that call only returns it once
         // this method has run.
-        mCourseListFragment = CourseListFragment.newInstance(2);
+        mCourseListFragment = CourseListFragment.newInstance(CourseListFragment.TYPE_SEARCH);
         return mCourseListFragment;
     }
 

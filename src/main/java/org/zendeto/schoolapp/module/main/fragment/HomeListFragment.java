@@ -129,7 +129,7 @@ public class HomeListFragment extends BaseRvFragment implements IHomeListView,
 				.addBannerLifecycleObserver(this)//添加生命周期观察者
 				.setIndicator(new CircleIndicator(mContext)).setBannerGalleryEffect(18, 10);
 
-		mTtvHistory.setOnClickSubTextListener(v -> MineHistoryCourseActivity.start(mContext, 1));
+		mTtvHistory.setOnClickSubTextListener(v -> MineHistoryCourseActivity.start(mContext, MineHistoryCourseActivity.TYPE_STUDY_HISTORY));
 		mTtvLive.setOnClickSubTextListener(v -> startLiveCourse());
 
 		setRegisterEvent(true);
