@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.zendeto.schoolapp.common.manager.UserManager;
 import org.zendeto.schoolapp.event.live.SendDanmuEvent;
+import org.zendeto.schoolapp.module.live.constants.LiveConstants;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -90,7 +91,7 @@ public class LiveChatLayout extends ChatLayout {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 // 10017: 被禁言
-                if (10017 == errCode) {
+                if (LiveConstants.MESSAGE_SEND_CODE_ERROR_MUTED == errCode) {
                     ToastUtil.toastLongMessage("您已被禁言", true);
                 }
             }

@@ -206,14 +206,14 @@ public abstract class BaseVideoFragment extends BaseFragment implements
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onNetWorkStateChange(NetWorkStateChangeEvent netWorkStateChangeEvent) {
-		// Status 1 and 2 are acted on; any other status is ignored. When mobile play is allowed,
+		// Wi-Fi and mobile are acted on; any other status is ignored. When mobile play is allowed,
 		// neither branch does anything.
-		if (1
+		if (NetWorkStateChangeEvent.TYPE_WIFI
 				== netWorkStateChangeEvent.getNetWorkStatus()) {
 			if (!useMobile) {
 				playVideo();
 			}
-		} else if (2
+		} else if (NetWorkStateChangeEvent.TYPE_MOBILE
 				== netWorkStateChangeEvent.getNetWorkStatus()) {
 			if (!useMobile) {
 				pauseVideo();
