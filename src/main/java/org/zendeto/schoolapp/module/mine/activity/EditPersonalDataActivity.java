@@ -144,18 +144,13 @@ public class EditPersonalDataActivity extends BaseTitleActivity implements IEdit
             // Runs asynchronously; editUserVO is captured so the callback can add the uploaded URL
             // before saving.
             OSSUtil.uploadImgs(Arrays.asList(mUploadHead), (success, failure) -> {
-                if (!ValidationUtil.isEmpty(failure)) {
-                    showLoading(false);
+                if (!ValidationUtil.isEmpty(failure) || success.isEmpty()) {
+                    hideLoading();
                     GlobalUtil.showToast(getString(R.string.img_upload_failed));
                     return;
                 }
-                if (!success.isEmpty()) {
-                    editUserVO.setHeadUrl(success.get(0));
-                    save(editUserVO);
-                } else {
-                    showLoading(false);
-                    GlobalUtil.showToast(getString(R.string.img_upload_failed));
-                }
+                editUserVO.setHeadUrl(success.get(0));
+                save(editUserVO);
             });
 
         } else {
