@@ -27,7 +27,7 @@ public class MineHistoryCoursePresenter extends BasePresenter<IMineHistoryCourse
      */
 
     public void getHistoryList(int type) {
-        // Type 1 selects studied courses; any other value falls back to visited courses. The
+        // TYPE_STUDY_HISTORY selects studied courses; any other value falls back to visited courses. The
         // result is not paged.
         request(type == MineHistoryCourseActivity.TYPE_STUDY_HISTORY ? mHomeListModel.getMemberStudyCourseTop() : mHomeListModel.getMemberVisitCourseTop(), new BaseObserver<Object>(mIBaseView) {
             @Override

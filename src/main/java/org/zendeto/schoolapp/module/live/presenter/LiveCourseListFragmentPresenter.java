@@ -27,7 +27,7 @@ public class LiveCourseListFragmentPresenter extends BasePresenter<ILoadDataView
         // unpublished ("N") courses are listed in ascending order.
         String sortUpDown = isPersonalCenter ? "desc" : "asc";
         String publishFlag = isPersonalCenter ? "Y" : "N";
-        // 200 is passed straight into the BaseObserver constructor.
+        // STATUS_NORMAL is passed straight into the BaseObserver constructor.
         request(mCourseModel.getLiveList(publishFlag, sortName, sortUpDown, currentPage), new BaseObserver(mIBaseView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity response) {
