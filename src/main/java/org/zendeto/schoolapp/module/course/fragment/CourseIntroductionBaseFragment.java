@@ -109,6 +109,9 @@ public abstract class CourseIntroductionBaseFragment extends BaseFragment implem
     private CouponEntity mCouponEntity;
     private boolean mIsCollected;
 
+    public CourseIntroductionBaseFragment() {
+    }
+
     public CourseIntroductionBaseFragment(CourseEntity courseEntity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("courseEntity", courseEntity);

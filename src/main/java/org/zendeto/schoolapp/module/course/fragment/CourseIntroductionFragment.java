@@ -19,6 +19,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CourseIntroductionFragment extends CourseIntroductionBaseFragment {
 
+  public CourseIntroductionFragment() {
+  }
+
   public CourseIntroductionFragment(CourseEntity courseEntity) {
     super(courseEntity);
   }

@@ -12,10 +12,13 @@ import org.zendeto.schoolapp.module.course.fragment.CourseIntroductionBaseFragme
 import org.zendeto.schoolapp.module.course.utils.CourseUtil;
 
 /**
- * The course arrives through the constructor, not arguments, so the framework cannot rebuild this
- * fragment from a bundle alone.
+ * The course arrives through the constructor, which puts it in the arguments; the no-argument
+ * constructor is the one the framework uses to rebuild the fragment from them.
  */
 public class LiveIntroductionFragment extends CourseIntroductionBaseFragment {
+  public LiveIntroductionFragment() {
+  }
+
   public LiveIntroductionFragment(CourseEntity courseEntity) {
     super(courseEntity);
   }

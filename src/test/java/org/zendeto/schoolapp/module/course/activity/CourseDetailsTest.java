@@ -97,6 +97,15 @@ public class CourseDetailsTest {
     }
 
     @Test
+    public void aDetailsScreenThatTheSystemRebuildsFromItsSavedStateShowsTheCourseAgain() {
+        ActivityController<CourseDetailsActivity> controller = AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001"));
+        openPlaying(controller, "fv1001");
+        // as after the process was killed in the background: the fragments come back through their no-argument constructors
+        controller.recreate();
+        waitUntil("the course again", () -> player(controller.get()) != null && player(controller.get()).getModel() != null);
+    }
+
+    @Test
     public void onMobileDataPlaybackWaitsUntilTheUserAgreesToUseIt() {
         CourseDetailsActivity activity = openPlaying(AppDriver.build(CourseDetailsActivity.class, detailsIntent("c1001")), "fv1001");
         network(ConnectivityManager.TYPE_MOBILE);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
@@ -86,6 +87,21 @@ public class LiveRoomTest {
         CourseWareFragment ware = child(room.getChildFragmentManager().getFragments(), CourseWareFragment.class);
         waitUntil("the courseware", () -> ware.getView() != null
                 && ((RecyclerView) ware.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aLiveRoomThatTheSystemRebuildsFromItsSavedStateOpensAgain() {
+        ActivityController<CourseDetailsActivity> controller = AppDriver.build(CourseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("courseId", "l2001")).setup();
+        waitUntil("the introduction", () -> introduction(controller.get()) != null);
+        // as after the process was killed in the background: the fragments come back through their no-argument constructors
+        controller.recreate();
+        waitUntil("the introduction again", () -> introduction(controller.get()) != null);
+    }
+
+    private static LiveIntroductionFragment introduction(CourseDetailsActivity details) {
+        LiveCourseDetailsFragmentV5 room = child(details.getSupportFragmentManager().getFragments(), LiveCourseDetailsFragmentV5.class);
+        return room == null ? null : child(room.getChildFragmentManager().getFragments(), LiveIntroductionFragment.class);
     }
 
     @Test
