@@ -14,14 +14,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.zendeto.schoolapp.event.common.DownloadProgressEvent;
 
 /**
- * @desc 下载新版安装包：进度以 DownloadProgressEvent 发出，下载完回调 OnDownloadFinishListener
+ * @desc 下载新版安装包：进度以 DownloadProgressEvent 发出，下载完或失败时回调 OnDownloadFinishListener
  */
 public class UpdateService extends Service {
 
 	public static final String EXTRA_URL = "url";
 
 	public interface OnDownloadFinishListener {
-		void onFinish();
+		void onFinish(boolean success);
 	}
 
 	private static OnDownloadFinishListener sListener;
@@ -66,7 +66,7 @@ public class UpdateService extends Service {
 					protected void completed(BaseDownloadTask task) {
 						EventBus.getDefault().post(new DownloadProgressEvent(100));
 						if (sListener != null) {
-							sListener.onFinish();
+							sListener.onFinish(true);
 							sListener = null;
 						}
 						stopSelf();
@@ -79,6 +79,10 @@ public class UpdateService extends Service {
 					@Override
 					protected void error(BaseDownloadTask task, Throwable e) {
 						Logger.e("下载安装包失败：" + e);
+						if (sListener != null) {
+							sListener.onFinish(false);
+							sListener = null;
+						}
 						stopSelf();
 					}
 

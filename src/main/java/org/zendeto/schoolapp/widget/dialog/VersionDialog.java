@@ -57,6 +57,7 @@ public class VersionDialog extends BaseDialog {
     private VersionInfoEntity mVersionInfoEntity;
     private boolean mIsCanInstall;
     private static final int DOWNLOAD_FINISH = 1;
+    private static final int DOWNLOAD_FAILED = 2;
 
     /**
      * The download callback may not run on the main thread, so it posts a message and the button
@@ -67,6 +68,9 @@ public class VersionDialog extends BaseDialog {
         public void handleMessage(Message msg) {
             if (msg.what == DOWNLOAD_FINISH) {
                 setBtnText("立即安装", true);
+                mTvUpdate.setEnabled(true);
+            } else if (msg.what == DOWNLOAD_FAILED) {
+                GlobalUtil.showToast("下载失败，请重试");
                 mTvUpdate.setEnabled(true);
             }
         }
@@ -140,10 +144,10 @@ public class VersionDialog extends BaseDialog {
             // Download starts only when storage access is granted; otherwise the progress row
             // shows but nothing runs.
             if (PermissionUtils.isExternalStorageManage(mContext)) {
-                UpdateService.startService(mContext, mVersionInfoEntity.getAppUrl(), () -> mHandler.sendMessage(mHandler
-                        .obtainMessage(DOWNLOAD_FINISH)));
-                // Disabled until download finishes to stop repeat downloads; setBtnText does not
-                // enable it again.
+                UpdateService.startService(mContext, mVersionInfoEntity.getAppUrl(), success -> mHandler.sendMessage(mHandler
+                        .obtainMessage(success ? DOWNLOAD_FINISH : DOWNLOAD_FAILED)));
+                // Disabled until the download ends to stop repeat downloads; setBtnText does not
+                // enable it again, and a failed download enables it for another try.
                 mTvUpdate.setEnabled(false);
             }
         }

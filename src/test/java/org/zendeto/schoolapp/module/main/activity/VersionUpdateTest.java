@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.zendeto.schoolapp.AppDriver;
 import org.zendeto.schoolapp.R;
 import org.zendeto.schoolapp.network.RetrofitService;
@@ -52,9 +54,13 @@ public class VersionUpdateTest {
     }
 
     private static void publish(String version, String appState) {
+        publish(version, appState, "files/app-1.0.0.apk");
+    }
+
+    private static void publish(String version, String appState, String file) {
         BackendServer.addRecord("versions", "{\"appType\":\"ANDROID_BOSUM_SCHOOL\",\"versionCode\":2,\"appVersion\":\""
                 + version + "\",\"appDesc\":\"新功能\",\"appState\":\"" + appState + "\",\"appUrl\":\""
-                + RetrofitService.BASE_URL + "files/app-1.0.0.apk\"}");
+                + RetrofitService.BASE_URL + file + "\"}");
     }
 
     private static Application app() {
@@ -88,30 +94,50 @@ public class VersionUpdateTest {
         assertEquals("V1.1.0", ((TextView) content.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(View.VISIBLE, content.findViewById(R.id.iv_close).getVisibility());
 
-        // a device with its shared storage, which the app may manage
-        ShadowEnvironment.addExternalDir("sdcard");
-        click(content, R.id.tv_update);
+        startDownload(content);
         assertEquals(View.VISIBLE, content.findViewById(R.id.ll_progress).getVisibility());
         assertFalse(content.findViewById(R.id.tv_update).isEnabled());
-        Application app = app();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
-        // the system binds FileDownloader's download service when asked: here, the service built in this process
-        IBinder downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloader);
-        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
 
         TextView update = content.findViewById(R.id.tv_update);
-        // FileDownloader hands its callbacks to the main thread in timed batches: the clock moves on while waiting
-        waitUntil("the download", () -> {
-            AppDriver.idleFor(20);
-            return "立即安装".contentEquals(update.getText());
-        });
+        waitUntil("the download", () -> "立即安装".contentEquals(update.getText()));
         assertEquals("100%", ((TextView) content.findViewById(R.id.tv_progress)).getText().toString());
         assertTrue("the install can be started", update.isEnabled());
         assertEquals("update package stand-in 1.0.0",
-                new String(Files.readAllBytes(UpdataConstant.getApkFile(app).toPath()), StandardCharsets.UTF_8));
+                new String(Files.readAllBytes(UpdataConstant.getApkFile(app()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static IBinder downloader;
+
+    /** Taps the update button and runs the UpdateService that it starts. */
+    private static void startDownload(View content) {
+        // a device with its shared storage, which the app may manage
+        ShadowEnvironment.addExternalDir("sdcard");
+        click(content, R.id.tv_update);
+        // each of FileDownloader's callbacks goes to the main thread at once, not in timed batches that wait for the clock
+        FileDownloader.disableAvoidDropFrame();
+        Application app = app();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        // the system binds FileDownloader's download service when asked: here, the service built in this process, once
+        // (FileDownloader stays bound to it and a second one would take over the callbacks meant for the screen)
+        if (downloader == null) {
+            downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloader);
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndLetsTheUpdateBeTriedAgain() {
+        publish("1.1.0", "6", "files/app-1.1.0.apk");
+        launchMain();
+        View content = versionDialog().getWindow().getDecorView();
+        startDownload(content);
+        TextView update = content.findViewById(R.id.tv_update);
+        waitUntil("the failed download", update::isEnabled);
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("立即更新", update.getText().toString());
     }
 
     @Test
