@@ -51,6 +51,12 @@ public class EmptyLayout extends FrameLayout {
 
     private OnRetryListener mOnRetryListener;
 
+    /**
+     * The message given by setEmptyMessage, kept apart from the text that other statuses put in
+     * the message view.
+     */
+    private String mEmptyMessage;
+
     private Context mContext;
 
     private int mBgColor;
@@ -109,6 +115,7 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public void setEmptyMessage(String message) {
+        mEmptyMessage = message;
         mTvEmptyMessage.setText(message);
     }
 
@@ -164,11 +171,11 @@ public class EmptyLayout extends FrameLayout {
                 setVisibility(VISIBLE);
                 mRlLoading.setVisibility(GONE);
                 setContainerVisible(VISIBLE);
-                // Keeps a message set earlier by setEmptyMessage and only fills in the default
-                // text when the message is empty.
-                if (StringUtils.isEmpty(mTvEmptyMessage.getText().toString())) {
-                    mTvEmptyMessage.setText(getContext().getString(R.string.no_data));
-                }
+                // Shows a message set earlier by setEmptyMessage and only fills in the default
+                // text when there is none; the no-login or no-resource text and image go.
+                mTvEmptyMessage.setText(StringUtils.isEmpty(mEmptyMessage)
+                        ? getContext().getString(R.string.no_data) : mEmptyMessage);
+                mTvEmptyMessage.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;
             case STATU_NO_LOGIN:
                 setVisibility(VISIBLE);
