@@ -85,13 +85,12 @@ public class CustomDragVideoView extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This params object is never applied, so the final position lasts only until the
-                // next layout pass.
+                // Applies the final position as margins, so it outlasts the next layout pass.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mHeight, mWidth);
                 params.height = mHeight;
                 params.width = mWidth;
                 params.setMargins(getLeft(), getTop(), 0, 0);
-                getLayoutParams();
+                setLayoutParams(params);
                 setPressed(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
