@@ -149,9 +149,9 @@ public class InteractiveView extends FrameLayout {
      * 加载连麦视图布局并获取其中的控件
      */
     private void init() {
-        // Inflates without attaching, and the inflated tree is never added to this FrameLayout, so
-        // its widgets show only if the caller places them elsewhere.
+        // Inflates without attaching to the decor view, then adds the tree to this FrameLayout.
         View v = LayoutInflater.from(mContext).inflate(R.layout.my_cloud_video_iew, (ViewGroup) mDecorView, false);
+        addView(v);
         mTXCloudVideoView = (TXCloudVideoView) v.findViewById(R.id.video_view_anchor);
         ll_user_info = (LinearLayout) v.findViewById(R.id.ll_user_info);
         iv_voice = (ImageView) v.findViewById(R.id.iv_voice);
