@@ -65,10 +65,7 @@ public class UpdateService extends Service {
 					@Override
 					protected void completed(BaseDownloadTask task) {
 						EventBus.getDefault().post(new DownloadProgressEvent(100));
-						if (sListener != null) {
-							sListener.onFinish(true);
-							sListener = null;
-						}
+						notifyFinish(true);
 						stopSelf();
 					}
 
@@ -79,10 +76,7 @@ public class UpdateService extends Service {
 					@Override
 					protected void error(BaseDownloadTask task, Throwable e) {
 						Logger.e("下载安装包失败：" + e);
-						if (sListener != null) {
-							sListener.onFinish(false);
-							sListener = null;
-						}
+						notifyFinish(false);
 						stopSelf();
 					}
 
@@ -91,5 +85,12 @@ public class UpdateService extends Service {
 					}
 				}).start();
 		return START_NOT_STICKY;
+	}
+
+	private static void notifyFinish(boolean success) {
+		if (sListener != null) {
+			sListener.onFinish(success);
+			sListener = null;
+		}
 	}
 }
