@@ -98,9 +98,7 @@ public class LiveChatTest {
                 + "\"endDate\":\"2099-12-31\",\"isUniversal\":\"Y\",\"memberCanUse\":\"Y\",\"getAble\":\"Y\","
                 + "\"remainCount\":5,\"liveCourseIds\":[\"l2001\"]}");
         LiveChatFragment chat = chatOf(LiveRoomTest.enter("l2001"));
-        click(chat.getView(), R.id.iv_coupon);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LiveCouponDialog && dialog.isShowing());
+        Dialog dialog = tapUntilShown(chat.getView().findViewById(R.id.iv_coupon), LiveCouponDialog.class);
         View content = dialog.getWindow().getDecorView();
         waitUntil("the live coupon", () -> findText(content, "直播间立减券") != null);
         View item = findText(content, "直播间立减券");
@@ -116,9 +114,7 @@ public class LiveChatTest {
     public void aCourseOnSaleInTheLiveIsOrderedAtItsConcessionalAmount() {
         LiveCourseDetailsFragmentV5 room = LiveRoomTest.enter("l2001");
         LiveChatFragment chat = chatOf(room);
-        click(findText(chat.getView(), "更多"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommerceCourseDialog && dialog.isShowing());
+        Dialog dialog = tapUntilShown(findText(chat.getView(), "更多"), CommerceCourseDialog.class);
         View content = dialog.getWindow().getDecorView();
         waitUntil("the course on sale", () -> findText(content, "团队管理实战") != null);
         assertEquals("79.2", ((TextView) content.findViewById(R.id.tv_price)).getText().toString());
@@ -131,6 +127,23 @@ public class LiveChatTest {
         waitUntil("the order", () -> JsonParser.parseString(BackendServer.orders(userId)).getAsJsonArray().size() == 1);
         JsonObject order = JsonParser.parseString(BackendServer.orders(userId)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(7920, order.get("amount").getAsLong());
+    }
+
+    /**
+     * Taps the button until its dialog shows. The room's coupon and course dialogs open only once their list
+     * has arrived (LiveCouponDialog.show, CommerceCourseDialog.show); a tap before that asks for the list
+     * again, and the user taps once more a moment later.
+     */
+    private static Dialog tapUntilShown(View button, Class<? extends Dialog> cls) {
+        long[] tapped = {0};
+        waitUntil("the " + cls.getSimpleName(), () -> {
+            if (System.currentTimeMillis() - tapped[0] > 1000) {
+                click(button);
+                tapped[0] = System.currentTimeMillis();
+            }
+            return cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     private static boolean listed(LiveChatLayout layout, String text) {
